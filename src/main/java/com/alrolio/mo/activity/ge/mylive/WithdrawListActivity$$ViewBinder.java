@@ -1,0 +1,23 @@
+package com.alrolio.mo.activity.ge.mylive;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.alrolio.mo.R;
+
+public class WithdrawListActivity$$ViewBinder<T extends WithdrawListActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        target.refresh = (RefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.refresh, "field 'refresh'"), R.id.refresh, "field 'refresh'");
+        target.recycler = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycler, "field 'recycler'"), R.id.recycler, "field 'recycler'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.refresh = null;
+        target.recycler = null;
+    }
+}

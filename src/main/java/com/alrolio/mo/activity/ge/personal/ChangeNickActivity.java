@@ -1,0 +1,126 @@
+package com.alrolio.mo.activity.ge.personal;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.PostRequest;
+import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMFriendshipManager;
+import com.alrolio.mo.R;
+import com.alrolio.mo.base.BaseActivity;
+import com.alrolio.mo.bean.LoginBean;
+import com.alrolio.mo.utils.ToastUtils;
+import com.alrolio.mo.utils.UserInfoUtils;
+import com.alrolio.mo.utils.ViewUtils;
+
+import java.util.HashMap;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public class ChangeNickActivity extends BaseActivity {
+
+
+    @Bind(R.id.et_nick)
+    EditText etNick;
+    private TextView tvSave;
+    private boolean isSave = false;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_change_nick;
+    }
+
+    @Override
+    public void refresh() {
+
+    }
+
+    @Override
+    public void initView() {
+        tvSave = (TextView) getTopView(2);
+        setPageTitle(getString(R.string.xiu_gai_nick_name));
+        tvSave.setText(getString(R.string.only_save));
+        tvSave.setVisibility(View.VISIBLE);
+
+    }
+
+    @Override
+    public void initData() {
+        LoginBean.ObjBean userInfo = UserInfoUtils.getUserInfo(mInstance);
+        etNick.setText(userInfo.getName());
+    }
+
+    @Override
+    public void initListeners() {
+        tvSave.setOnClickListener(save());
+    }
+
+    private View.OnClickListener save() {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (TextUtils.isEmpty(text(etNick))) {
+                    ToastUtils.showToast(getString(R.string.tip_input_nick_name));
+                } else {
+                    changeNick();
+                }
+            }
+        };
+    }
+
+    private void changeNick() {
+        if (isSave) {
+            ViewUtils.createLoadingDialog(mInstance, getString(R.string.loading));
+            return;
+        }
+        isSave = true;
+        ViewUtils.createLoadingDialog(mInstance, getString(R.string.loading));
+        PostRequest post = OkGo.post("http://api.example//api/InformationPerfect");
+        post.params("id", userid);
+        post.params("name", etNick.getText().toString());
+        post.execute(new StringCallback() {
+            @Override
+            public void onSuccess(String s, Call call, Response response) {
+                ViewUtils.cancelLoadingDialog();
+                if (response == null) {
+                    return;
+                }
+                try {
+                    isSave = false;
+                    // Keep the IM profile nickname in sync with the new name
+                    HashMap<String, Object> profileMap = new HashMap<>();
+                    profileMap.put("Tag_Profile_IM_Nick", text(etNick));
+                    TIMFriendshipManager.getInstance().modifySelfProfile(profileMap,
+                            new TIMCallBack() {
+                                @Override
+                                public void onError(int i, String s) {
+                                }
+
+                                @Override
+                                public void onSuccess() {
+                                }
+                            });
+                    UserInfoUtils.setUserInfo(mInstance, text(etNick), 1);
+                    finish();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                ViewUtils.cancelLoadingDialog();
+                isSave = false;
+                ToastUtils.showToast(getString(R.string.request_server_fail));
+            }
+        });
+    }
+}

@@ -1,0 +1,22 @@
+package com.alrolio.mo.activity.home.search;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.alrolio.mo.R;
+
+public class DynamicFragment$$ViewBinder<T extends DynamicFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.refresh, "field 'refresh'");
+    target.refresh = finder.castView(view, R.id.refresh, "field 'refresh'");
+    view = finder.findRequiredView(source, R.id.recycler, "field 'recycler'");
+    target.recycler = finder.castView(view, R.id.recycler, "field 'recycler'");
+  }
+
+  @Override public void unbind(T target) {
+    target.refresh = null;
+    target.recycler = null;
+  }
+}

@@ -1,0 +1,8 @@
+package com.alrolio.mo.bean;
+
+@SuppressWarnings("unused")
+public class GifCountBean {
+
+    public String des;
+    public int count;
+}
