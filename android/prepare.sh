@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Build step run by Maven (antrun, generate-sources): unpacks the AARs that the dependency plugin
 # copied to target/aars, puts their classes on the class path, makes R with Debian's aapt
-# (the app's package and each library package that has resources) and target/resources.ap_,
+# (the app's package and each library package that has resources; constant ids, as the
+# app's @Bind annotations and switch cases need) and target/resources.ap_,
 # and writes the test_config.properties through which Robolectric finds them.
 set -e
 T="$1"
@@ -24,13 +25,14 @@ for a in "$T"/aars/*.aar; do
     [ -f "$d/classes.jar" ] && unzip -Z1 "$d/classes.jar" | grep '/$' | grep -v META-INF | head -1 > "$d/.first"
     touch "$d/.done"
   fi
+  case "$n" in androidx.*) continue ;; esac  # AndroidX: classes only (see pom.xml)
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     res+=(-S "$d/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay --non-constant-id \
+aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$T/generated-sources/r" --extra-packages "$extra" -F "$T/resources.ap_"

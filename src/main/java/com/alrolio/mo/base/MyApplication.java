@@ -185,7 +185,7 @@ public class MyApplication extends MultiDexApplication {
 
     public void initWebSocket() {
         WebSocketSetting setting = new WebSocketSetting();
-        setting.setConnectUrl("ws://203.0.113.10:8285");//必填
+        setting.setConnectUrl(System.getProperty("ws.url", "ws://203.0.113.10:8285"));//必填
         setting.setConnectTimeout(5 * 1000);//设置连接超时时间
         setting.setConnectionLostTimeout(30);//设置心跳间隔时间
         setting.setReconnectFrequency(12);//设置重连频率

@@ -1,0 +1,31 @@
+// Stand-in for NineGridView (com.lzy.ninegrid, not served by any registry): only the members this app calls.
+package com.lzy.ninegrid;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import java.util.List;
+
+/** The pictures of a grid and what a tap on one does. */
+public abstract class NineGridViewAdapter {
+
+    protected Context context;
+    private final List<ImageInfo> imageInfo;
+
+    public NineGridViewAdapter(Context context, List<ImageInfo> imageInfo) {
+        this.context = context;
+        this.imageInfo = imageInfo;
+    }
+
+    public List<ImageInfo> getImageInfo() {
+        return imageInfo;
+    }
+
+    protected ImageView generateImageView(Context context) {
+        ImageView imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        return imageView;
+    }
+
+    protected abstract void onImageItemClick(Context context, NineGridView nineGridView, int index, List<ImageInfo> imageInfo);
+}
