@@ -26,7 +26,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.alrolio.mo.R;
 import com.alrolio.mo.activity.ge.authentication.AuthenticationingActivity;
-import com.alrolio.mo.activity.home.PaiSheActivity2;
+import com.alrolio.mo.activity.home.PaiSheActivity;
 import com.alrolio.mo.activity.home.ReleasePicActivity;
 import com.alrolio.mo.activity.live.LiveChildFragment;
 import com.alrolio.mo.adapter.ViewPageAdapter;
@@ -249,7 +249,7 @@ public class LiveFragment extends BaseFragment {
             public void onClick(View view) {
                 popupWindow.dismiss();
                 if (UserInfoUtils.isLogin(mInstance)) {
-                    Intent intent = new Intent(mInstance, PaiSheActivity2.class);
+                    Intent intent = new Intent(mInstance, PaiSheActivity.class);
                     startActivity(intent);
                 } else {
                     GoActivityUtils.goLogin(mInstance);

@@ -853,6 +853,8 @@ public class DynamicActivity extends BaseActivity implements AdapterClickListene
     View line;
     @Bind(R.id.ll_bottom)
     LinearLayout llBottom;
+    @Bind(R.id.tv_focus)
+    TextView tvFocus;
     private void setHeaderData(DynamicBean2.MemberBean bean) {
         fans.clear();
         fots.clear();

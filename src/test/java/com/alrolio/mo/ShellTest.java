@@ -1,0 +1,47 @@
+package com.alrolio.mo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+
+import com.alrolio.mo.activity.MainActivity;
+import com.alrolio.mo.bean.LoginBean;
+import com.alrolio.mo.utils.UserInfoUtils;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+/** The shell behind the signature check, for a user that the login screen has saved. */
+@RunWith(RobolectricTestRunner.class)
+public class ShellTest {
+
+    static Backend logIn(String userId) throws Exception {
+        Backend backend = Backend.start();
+        Gson gson = new Gson();
+        LoginBean.ObjBean me = gson.fromJson(gson.toJson(backend.store.users.get(userId)), LoginBean.ObjBean.class);
+        UserInfoUtils.saveUserInfo(RuntimeEnvironment.getApplication(), me);
+        return backend;
+    }
+
+    @Test
+    public void loggedInShellShowsRoomCategoriesAndBindsTheSocket() throws Exception {
+        Backend backend = logIn("1001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tabs = main.findViewById(R.id.sound_tab);
+        Wait.until("room categories", () -> AppStart.texts(tabs).contains("电台"));
+        assertEquals("推荐 | 交友 | 电台", AppStart.texts(tabs));
+
+        Wait.until("websocket bind", () -> backend.store.boundClients.containsKey("1001"));
+        assertTrue(backend.socketFrames.contains("{\"code\":\"200\",\"uid\":\"1001\"}"));
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals("1", UserInfoUtils.getUserInfo(app, UserInfoUtils.WEB_SCOKET));
+    }
+}
