@@ -36,6 +36,12 @@ public class Backend {
         Object handle(Req req) throws Exception;
     }
 
+    /** The endpoint groups, one class per area; each registers its routes and keeps its own state. */
+    private static final Class<?>[] AREAS = {
+            Endpoints.class, AccountEndpoints.class, RoomListEndpoints.class, RoomEndpoints.class,
+            PostEndpoints.class, MeEndpoints.class, MoneyEndpoints.class, MessageEndpoints.class,
+    };
+
     private static Backend current;
 
     public final Store store = Store.seeded();
@@ -43,6 +49,7 @@ public class Backend {
     /** Text frames that the app sent over the websocket. */
     public final List<String> socketFrames = new CopyOnWriteArrayList<>();
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<Class<?>, Object> areas = new HashMap<>();
     private final MockWebServer server = new MockWebServer();
     private final Gson gson = new Gson();
     private int clientIds;
@@ -56,12 +63,30 @@ public class Backend {
             current.store.reset();
             current.requests.clear();
             current.socketFrames.clear();
+            current.registerAreas();
         }
         return current;
     }
 
     private Backend() {
-        Endpoints.register(this);
+        registerAreas();
+    }
+
+    private synchronized void registerAreas() {
+        routes.clear();
+        areas.clear();
+        for (Class<?> area : AREAS) {
+            try {
+                areas.put(area, area.getDeclaredConstructor(Backend.class).newInstance(this));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(area.getName(), e);
+            }
+        }
+    }
+
+    /** One endpoint group, for a test that reads or sets its state (e.g. the SMS code a phone would receive). */
+    public <T> T area(Class<T> area) {
+        return area.cast(areas.get(area));
     }
 
     public void route(String path, Route route) {

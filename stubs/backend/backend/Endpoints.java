@@ -1,4 +1,5 @@
-// Part of the backend stand-in (see Backend): the endpoints, each doing the work its callers imply.
+// Part of the backend stand-in (see Backend): the shell's endpoints, and the answer shapes that
+// every endpoint group uses.
 package backend;
 
 import java.util.ArrayList;
@@ -8,9 +9,6 @@ import java.util.Map;
 
 final class Endpoints {
     private static final int PAGE = 10;
-
-    private Endpoints() {
-    }
 
     static Map<String, Object> ok(String msg, Object obj) {
         Map<String, Object> m = new LinkedHashMap<>();
@@ -32,7 +30,7 @@ final class Endpoints {
         return new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + PAGE, all.size())));
     }
 
-    static void register(Backend b) {
+    Endpoints(Backend b) {
         Store s = b.store;
 
         // the shell, behind the check (MainActivity)
@@ -45,27 +43,41 @@ final class Endpoints {
             s.boundClients.put(r.get("id"), r.get("client_id"));
             return ok("bound", null);
         });
+        // SMS codes: by phone (login, register, forgot password: a picture code may come too) or by
+        // user id (pay password, give-away, exchange); the code is kept as the phone would receive it
+        b.route("/code.html", r -> {
+            s.pictureCode = s.digits(4);
+            return "<html><body><h1>" + s.pictureCode + "</h1></body></html>";
+        });
+        b.route("/api/msm", r -> {
+            String phone = r.get("phone", "");
+            String id = r.get("id", "");
+            String captcha = r.get("captcha");
+            if (captcha != null && !captcha.equals(s.pictureCode)) {
+                return fail("图形验证码错误");
+            }
+            if (phone.isEmpty() && s.user(id) == null) {
+                return fail("手机号不能为空");
+            }
+            if (!phone.isEmpty() && !phone.matches("1\\d{10}")) {
+                return fail("手机号格式错误");
+            }
+            String code = s.digits(6);
+            if (!phone.isEmpty()) {
+                s.smsCodes.put(phone, code);
+            }
+            if (s.user(id) != null) {
+                s.smsCodes.put(id, code);
+                Object own = s.user(id).get("phone");
+                if (phone.isEmpty() && own != null) {
+                    s.smsCodes.put(String.valueOf(own), code);
+                }
+            }
+            return ok("验证码已发送", null);
+        });
         b.route("/api/loginout", r -> {
             s.loggedOut.add(r.get("id"));
             return ok("logged out", null);
-        });
-
-        // room lists
-        b.route("/api/Live/liveClass", r -> ok("", s.categories));
-        b.route("/api/Live/list", r -> {
-            String type = r.get("type", "1");
-            List<Map<String, Object>> inCategory = new ArrayList<>();
-            for (Map<String, Object> room : s.rooms) {
-                if (type.equals(String.valueOf(room.get("type")))) {
-                    inCategory.add(room);
-                }
-            }
-            Map<String, Object> obj = new LinkedHashMap<>();
-            obj.put("hot", new ArrayList<>());
-            obj.put("no_host", page(inCategory, r.getInt("page", 1)));
-            Map<String, Object> answer = ok("", obj);
-            answer.put("banner", "1".equals(type) ? s.banners : new ArrayList<>());
-            return answer;
         });
     }
 }

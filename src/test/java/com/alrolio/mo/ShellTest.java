@@ -7,9 +7,7 @@ import android.app.Application;
 import android.view.View;
 
 import com.alrolio.mo.activity.MainActivity;
-import com.alrolio.mo.bean.LoginBean;
 import com.alrolio.mo.utils.UserInfoUtils;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,17 +21,9 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
 
-    static Backend logIn(String userId) throws Exception {
-        Backend backend = Backend.start();
-        Gson gson = new Gson();
-        LoginBean.ObjBean me = gson.fromJson(gson.toJson(backend.store.users.get(userId)), LoginBean.ObjBean.class);
-        UserInfoUtils.saveUserInfo(RuntimeEnvironment.getApplication(), me);
-        return backend;
-    }
-
     @Test
     public void loggedInShellShowsRoomCategoriesAndBindsTheSocket() throws Exception {
-        Backend backend = logIn("1001");
+        Backend backend = Session.logIn("1001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View tabs = main.findViewById(R.id.sound_tab);
         Wait.until("room categories", () -> AppStart.texts(tabs).contains("电台"));
