@@ -48,7 +48,7 @@ public class Store {
     public Map<String, String> smsCodes = new LinkedHashMap<>();
     /** The picture code that the captcha page shows now. */
     public String pictureCode;
-    private final Random random = new Random();
+    private final transient Random random = new Random();
 
     static Store seeded() {
         Store store = new Store();
