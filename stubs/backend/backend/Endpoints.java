@@ -35,7 +35,8 @@ final class Endpoints {
 
         // the shell, behind the check (MainActivity)
         b.route("/api/getVersion", r -> ok("", Store.copy(s.version)));
-        b.route("/api/help/getDirtyWord", r -> ok("", Store.GSON.toJson(s.dirtyWords)));
+        // one text, the words separated by "，", as the chat input's filter splits it
+        b.route("/api/help/getDirtyWord", r -> ok("", String.join("，", s.dirtyWords)));
         b.route("/api/binduid", r -> {
             if (r.get("client_id", "").isEmpty()) {
                 return fail("client_id missing");

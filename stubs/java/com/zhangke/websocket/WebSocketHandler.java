@@ -14,9 +14,14 @@ public class WebSocketHandler {
     private static WebSocketManager defaultManager;
     private static BroadcastReceiver networkReceiver;
 
-    /** Makes the default connection from the setting (once; later calls return the same one). */
+    /**
+     * Makes the default connection from the setting. The app calls it once per process; a later
+     * call (a new application start in the same JVM, as under the test host) closes the connection
+     * made before and makes a new one.
+     */
     public static synchronized WebSocketManager init(WebSocketSetting setting) {
-        if (defaultManager == null) defaultManager = new WebSocketManager(setting);
+        if (defaultManager != null) defaultManager.close();
+        defaultManager = new WebSocketManager(setting);
         return defaultManager;
     }
 

@@ -80,6 +80,17 @@ public class WebSocketManager {
         listeners.remove(listener);
     }
 
+    /** Ends this connection for good: no listener is told and no reconnect follows. */
+    synchronized void close() {
+        reconnectTimes = Integer.MAX_VALUE;
+        listeners.clear();
+        WebSocket socket = webSocket;
+        webSocket = null;
+        connected = false;
+        connecting = false;
+        if (socket != null) socket.close(1000, "closed");
+    }
+
     /** The network came back (WebSocketHandler's receiver). */
     synchronized void onNetworkAvailable() {
         if (setting.reconnectWithNetworkChanged() && !connected && !connecting) {

@@ -29,9 +29,10 @@ public class ShellTest {
         Wait.until("room categories", () -> AppStart.texts(tabs).contains("电台"));
         assertEquals("推荐 | 交友 | 电台", AppStart.texts(tabs));
 
-        Wait.until("websocket bind", () -> backend.store.boundClients.containsKey("1001"));
-        assertTrue(backend.socketFrames.contains("{\"code\":\"200\",\"uid\":\"1001\"}"));
         Application app = RuntimeEnvironment.getApplication();
-        assertEquals("1", UserInfoUtils.getUserInfo(app, UserInfoUtils.WEB_SCOKET));
+        String bind = "{\"code\":\"200\",\"uid\":\"1001\"}";
+        Wait.until("websocket bind", () -> "1".equals(UserInfoUtils.getUserInfo(app, UserInfoUtils.WEB_SCOKET))
+                && backend.socketFrames.contains(bind));
+        assertTrue(backend.store.boundClients.containsKey("1001"));
     }
 }

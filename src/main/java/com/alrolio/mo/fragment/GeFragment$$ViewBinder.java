@@ -211,6 +211,13 @@ public class GeFragment$$ViewBinder<T extends com.alrolio.mo.fragment.GeFragment
 				target.onViewClicked(p0);
 			}
 		});
+		view = finder.findRequiredView(source, R.id.tv_upgrade, "method 'onViewClicked'");
+		view.setOnClickListener(new DebouncingOnClickListener() {
+			@Override
+			public void doClick(View p0) {
+				target.onViewClicked(p0);
+			}
+		});
 		// The level number and id text views are display only and get no listeners.
 		view = finder.findRequiredView(source, R.id.tv_levell, "field 'tvLevell'");
 		target.tvLevell = finder.castView(view, R.id.tv_levell, "field 'tvLevell'");

@@ -319,7 +319,7 @@ public class GeFragment extends BaseFragment {
     @OnClick({R.id.iv_header, R.id.iv_renwu, R.id.ll_extension, R.id.ll_fans, R.id.ll_focus, R.id.ll_release
             , R.id.tv_collection, R.id.tv_coupon, R.id.tv_dynamic, R.id.tv_guizu, R.id.tv_rechrange
             , R.id.tv_manager, R.id.tv_moeny, R.id.tv_mylevel, R.id.tv_see_recored, R.id.tv_setting, R.id.tv_share
-            , R.id.tv_live_broadcast, R.id.tv_visitor, R.id.tv_aboutus, R.id.iv_person_info})
+            , R.id.tv_live_broadcast, R.id.tv_visitor, R.id.tv_aboutus, R.id.iv_person_info, R.id.tv_upgrade})
     public void onViewClicked(View view) {
         Intent intent;
         switch (view.getId()) {

@@ -83,7 +83,7 @@ public class NewMsgFragment extends BaseFragment implements TIMMessageListener {
         setPageTitle(getResources().getString(R.string.user_msg));
          setTopVis(4, View.VISIBLE);
          setTopVis(5, View.VISIBLE);
-        UiUtils.setImageUseGild(R.drawable.iv_white_kefu, (ImageView) getTopView(0));
+        UiUtils.setImageUseGild(R.drawable.iv_white_kefu, (ImageView) getTopView(9));
 
         getTopView(9).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -31,6 +31,7 @@ public class OnlineAudienceActivity extends BaseActivity {
     @Override
     public void initView() {
         removeTopView();
+        roomid = getIntent().getStringExtra("roomid");
         getData();
         audienceAdapter = new MyRoomOnlineAudienceAdapter(R.layout.room_online_item_lay2);
         recyclerView.setLayoutManager(new LinearLayoutManager(OnlineAudienceActivity.this));

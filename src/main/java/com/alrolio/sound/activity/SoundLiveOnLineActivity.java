@@ -3173,6 +3173,7 @@ public class SoundLiveOnLineActivity extends BaseActivity implements AdapterClic
         return findViewById(com.alrolio.mo.R.id.room_bottom_send_gift_iv);
     }
     private void sendMyPackageGift(MyPackageBean.ObjBean.PsackBean send) { //送背包礼物
+new Throwable("SENDPACK").printStackTrace(System.out);
         if (checkSendParams()) {
             EventBus.getDefault().post(new PackageEvent(90002,true));
             return;
@@ -3574,6 +3575,7 @@ public class SoundLiveOnLineActivity extends BaseActivity implements AdapterClic
                     case 1:
                       //邀请上麦
                         Intent intent = new Intent(SoundLiveOnLineActivity.this, OnlineAudienceActivity.class);
+                        intent.putExtra("roomid", roomId + "");
                         startActivityForResult(intent,100);
                         dialog.dismiss();
                         break;
@@ -3663,7 +3665,7 @@ public class SoundLiveOnLineActivity extends BaseActivity implements AdapterClic
                                     seatBeanDetails.clear();
                                     seatBeanDetails = bean.getObj().getSeat();
                                     setRoomSeatState();
-                                    sendCustomMessage(4, giftList.get(type).toString());
+                                    sendCustomMessage(4, CUT_MIKE);
                                 } else {
                                     ToastUtils.showShort(response.message());
                                 }

@@ -77,6 +77,7 @@ public class SearchRoomFragment extends BaseFragment {
      */
     public void getRoomData(String search) {
         this.search = search;
+        if (!more) page = 1;
         if (isNet) {
             ViewUtils.createLoadingDialog(mInstance, getString(R.string.loading));
         } else {

@@ -201,8 +201,8 @@ public class SmashGoldFragment extends BaseFragment {
                 // it early when it refuses to start.
                 if (!isloading) {
                     EventBus.getDefault().post(new StopclossDialog());
-                    postHttp();
                     isloading = true;
+                    postHttp();
                 }
                 break;
             case R.id.open_one_tv:
@@ -307,9 +307,12 @@ public class SmashGoldFragment extends BaseFragment {
     boolean isHaveComplete;
 
     private void postHttp() {
-        // The animation check runs first, but the request below is sent whether or not that check
-        // passed.
+        // The animation check runs first; when it refuses (isloading cleared) no request is sent.
         startAnimi();
+        if (!isloading) {
+            EventBus.getDefault().post(new CanclossDialog());
+            return;
+        }
         Log.i(TAG, UserInfoUtils.getUserId(getActivity()));
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", UserInfoUtils.getUserId(getActivity()));

@@ -158,6 +158,9 @@ public class MyGiftBottomDialog extends DialogFragment implements AdapterClickLi
                     // Records the clicked bean even when it was just unchecked, so a caller must
                     // check isCheck itself.
                     currentSeanBean = bean;
+                    if (headClickListener != null) {
+                        headClickListener.onHeadGift(bean);
+                    }
                 }
             }
         });

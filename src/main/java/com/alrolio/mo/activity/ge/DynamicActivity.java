@@ -410,6 +410,7 @@ public class DynamicActivity extends BaseActivity implements AdapterClickListene
                                 }
                                 list.addAll(bean.getObj());
                                 setHeaderData(bean.getMember());
+                                myGiftWallAdapter.setNewData(bean.getMember().getGiftArr());
 
                             }
                         } else {//请求失败
@@ -836,7 +837,7 @@ public class DynamicActivity extends BaseActivity implements AdapterClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_back:
-                finish();
+                onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 break;
             case R.id.ll_commit:
                 startActivity(new Intent(mInstance, GiftActivity.class));

@@ -24,8 +24,10 @@ import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMFriendshipManager;
 import com.alrolio.mo.R;
 import com.alrolio.mo.activity.ge.personal.ChangeNickActivity;
+import com.alrolio.mo.activity.ge.personal.ChangePhoneActivity;
 import com.alrolio.mo.activity.ge.personal.ChangeSignActivity;
 import com.alrolio.mo.activity.ge.personal.PersonTagsActivity;
+import com.alrolio.mo.activity.ge.personal.ResetPwdActivity;
 import com.alrolio.mo.base.BaseActivity;
 import com.alrolio.mo.bean.BaseBean;
 import com.alrolio.mo.bean.BaseBean2;
@@ -116,6 +118,12 @@ public class PersonalCenterActivity extends BaseActivity {
             case R.id.ll_name:
                 Intent ni = new Intent(this, ChangeNickActivity.class);
                 startActivityForResult(ni, REFRESH_CACHE1);
+                break;
+            case R.id.ll_phone:
+                startActivityForResult(new Intent(this, ChangePhoneActivity.class), REFRESH_CACHE2);
+                break;
+            case R.id.tv_pwd:
+                startActivity(new Intent(this, ResetPwdActivity.class));
                 break;
             case R.id.ll_gender:
                 DialogUtils.choseItem(this, new String[]{getString(R.string.sex_nan), getString(R.string.sex_nv)},

@@ -156,9 +156,7 @@ public class SettingActivity extends BaseActivity {
             //中文
             language = "zh";
         }
-        // The user id goes under an empty parameter name; only the language value is sent under a
-        // named key.
-        GetRequest getRequest = OkGo.get("http://app-server.example//api/InformationPerfect").params("", UserInfoUtils.getUserId(mInstance));
+        GetRequest getRequest = OkGo.get("http://app-server.example//api/InformationPerfect").params("id", UserInfoUtils.getUserId(mInstance));
         getRequest.params("language", language);
         //执行请求
         //将切换的语言信息更新到后台

@@ -261,20 +261,21 @@ public class UpgradeActivity extends BaseActivity {
      */
     private void resetView(boolean isObjs) {
         if (isObjs) {
+            int shown = Math.min(nowIndex + 1, objs.size() - 1);//下一个等级（已是最高级时为当前等级）
             if (nowIndex == -1) {
                 nextLevel = "";
                 nextLevelId = "";
                 tvPaySum.setText("0");
                 seek.setProgress(0);
             } else if (nowIndex >= 0) {
-                nextLevel = objs.get(nowIndex).getName();
-                nextLevelId = objs.get(nowIndex).getLevel();
+                nextLevel = objs.get(shown).getName();
+                nextLevelId = objs.get(shown).getLevel();
                 tvPaySum.setText("0");
                 seek.setProgress((nowIndex + 1) * 100 / objs.size());
             }
             tvUpgradeTo.setText(getString(R.string.up_to) + "LV" + nextLevelId);
-            tvFreeSum.setText(getString(R.string.mei_tian_see_video) + (TextUtils.isEmpty(objs.get(nowIndex).getLookcount()) ? "0" : objs.get(nowIndex).getLookcount()) + getString(R.string.tiao));
-            tvDuration.setText(getString(R.string.can_fa_chang_video) + (!TextUtils.isEmpty(objs.get(nowIndex).getLookcount()) ? objs.get(nowIndex).getDuration() : "0") + "s");
+            tvFreeSum.setText(getString(R.string.mei_tian_see_video) + (TextUtils.isEmpty(objs.get(shown).getLookcount()) ? "0" : objs.get(shown).getLookcount()) + getString(R.string.tiao));
+            tvDuration.setText(getString(R.string.can_fa_chang_video) + (!TextUtils.isEmpty(objs.get(shown).getDuration()) ? objs.get(shown).getDuration() : "0") + "s");
             tvLevelTo.setText(nextLevelId);
         } else {
             seek.setProgress(100);
@@ -330,13 +331,13 @@ public class UpgradeActivity extends BaseActivity {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (objs != null && objs.size() > 0) {
-                    slideLevel = (int) Math.ceil(1.0 * seekBar.getProgress() / 100 * objs.size());
+                    slideLevel = Math.max(1, (int) Math.ceil(1.0 * seekBar.getProgress() / 100 * objs.size()));
                     seekBar.setProgress(slideLevel * 100 / objs.size());
                     tvLevelTo.setText(objs.get(slideLevel - 1).getLevel());
                     tvUpgradeTo.setText(getString(R.string.up_to) + objs.get(slideLevel - 1).getLevel());
                     nextLevelId = objs.get(slideLevel - 1).getLevel();
                     tvFreeSum.setText(getString(R.string.mei_tian_see_video) + (TextUtils.isEmpty(objs.get(slideLevel - 1).getLookcount()) ? "0" : objs.get(slideLevel - 1).getLookcount()) + "条");
-                    tvDuration.setText(getString(R.string.can_fa_chang_video) + (!TextUtils.isEmpty(objs.get(slideLevel - 1).getLookcount()) ? objs.get(slideLevel - 1).getDuration() : "0") + "s");
+                    tvDuration.setText(getString(R.string.can_fa_chang_video) + (!TextUtils.isEmpty(objs.get(slideLevel - 1).getDuration()) ? objs.get(slideLevel - 1).getDuration() : "0") + "s");
                     calculateSum();
                 }
             }

@@ -178,7 +178,19 @@ public class ReleasePicActivity extends BaseActivity implements View.OnClickList
     private boolean choosePic;
 
     @Override
-    public void onAdapterClick(int from, View view, int position) {
+    public void onAdapterClick(int position, View view, int type) {
+        if (type == 1) {//删除
+            list.remove(position);
+            adapter.setImages(list);
+            adapter.notifyDataSetChanged();
+            if (list.size() == 0) {
+                photo = 2;
+            }
+            return;
+        }
+        if (position != -1) {//点的是已选的图片
+            return;
+        }
         DialogUtils.faBuPicDialog(mInstance, photo, new DialogClickListener() {
             @Override
             public void click(int id) {

@@ -98,8 +98,7 @@ public class VideoActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_save:
-                // The button stays disabled until the handler gets message 11 or 12. If the
-                // download returns null, neither is sent and the button stays disabled.
+                // The button stays disabled until the handler gets message 11 or 12.
                 tvSave.setEnabled(false);
                 ToastUtils.showToast(mInstance.getResources().getString(R.string.savingvideo));
                 downLoad(url);
@@ -118,8 +117,6 @@ public class VideoActivity extends BaseActivity {
         Thread thread = new Thread() {
             public void run() {
                 super.run();
-                // Success or failure is reported only when download returns non-null; a null
-                // result posts nothing.
                 if (DownLoadUtils.download(imagePath, fileName) != null) {
                     try {
                         File kk = new File(mDownLoadPath + fileName);
@@ -134,6 +131,8 @@ public class VideoActivity extends BaseActivity {
                         mHandle.sendEmptyMessage(11);
                         e.printStackTrace();
                     }
+                } else {
+                    mHandle.sendEmptyMessage(11);
                 }
             }
         };

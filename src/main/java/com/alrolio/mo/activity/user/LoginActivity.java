@@ -216,6 +216,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             case R.id.tv_login_zhu:  // 注册
                 intent = new Intent(mInstance, ZhuCeActivity.class);
                 break;
+            case R.id.tv_login_forget:  // 忘记密码
+                intent = new Intent(mInstance, WangJiActivity.class);
+                break;
             case R.id.tv_zhu_yan:  // 获取短信验证码
 
                 phone = shouEdit.getText().toString().trim();

@@ -100,15 +100,15 @@ public class PayPWDActivity extends BaseActivity {
             case R.id.tv_base_menu:
 
 
-                if (TextUtils.isEmpty(text(etCode)) && !checkPwd(text(etCode))) {
+                if (TextUtils.isEmpty(text(etCode)) || !checkPwd(text(etCode))) {
                     ToastUtils.showToast(getString(R.string.hint_input_code));
                     return;
                 }
-                if (TextUtils.isEmpty(text(etNewPwd)) && !checkPwd(text(etNewPwd))) {
+                if (TextUtils.isEmpty(text(etNewPwd)) || !checkPwd(text(etNewPwd))) {
                     ToastUtils.showToast(getString(R.string.please_new_paw_pay));
                     return;
                 }
-                if (TextUtils.isEmpty(text(etRepeat)) && !checkPwd(text(etRepeat))) {
+                if (TextUtils.isEmpty(text(etRepeat)) || !checkPwd(text(etRepeat))) {
                     ToastUtils.showToast(getString(R.string.please_intput_two_paw_pay));
 
                     return;

@@ -87,22 +87,29 @@ public abstract class WheelDialog extends Dialog implements IWheelView {
         tvTitle.setText(msg);
     }
 
+    /**
+     * @param selection 1 for the first item, as getIndex counts
+     */
     @Override
     public void setSelection(int selection) {
-        if (items != null && selection >= 0 && selection < items.size()) {
-            wheel.setValue(selection);
+        if (items != null && selection >= 1 && selection <= items.size()) {
+            wheel.setValue(selection - 1);
         }
     }
 
+    /**
+     * The picked item counted from 1 (AuthenticationingActivity takes index - 1 as the array
+     * index), 0 when there are no items.
+     */
     @Override
     public int getIndex() {
-        return items == null || items.isEmpty() ? -1 : wheel.getValue();
+        return items == null || items.isEmpty() ? 0 : wheel.getValue() + 1;
     }
 
     @Override
     public String getItemString() {
         int index = getIndex();
-        return index < 0 ? "" : items.get(index);
+        return index < 1 ? "" : items.get(index - 1);
     }
 
     /**

@@ -223,8 +223,8 @@ public class BankEditActivity extends BaseActivity {
                             if (isLoadShow) {
                                 setLoadGone();
                             }
-                            etBankName.setText(bankCardBean.getObj().getType());
                             etBankNum.setText(bankCardBean.getObj().getNumber());
+                            etBankName.setText(bankCardBean.getObj().getType());
                             etUser.setText(bankCardBean.getObj().getCard_name());
                         } else {
                             setLoadShow(bankCardBean.getMsg(), 3);

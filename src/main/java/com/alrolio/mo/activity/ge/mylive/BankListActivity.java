@@ -93,7 +93,7 @@ public class BankListActivity extends BaseActivity implements View.OnClickListen
             tvTitle.setText(getString(R.string.wode_yin_hang_ka));
         } else if (2 == pay_type) {
             tvTitle.setText("我的支付宝账户");
-        } else if (2 == pay_type) {
+        } else if (1 == pay_type) {
             tvTitle.setText("我的微信账户");
         }
 

@@ -98,6 +98,7 @@ public class ResetPwdActivity extends BaseActivity {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
                             ViewUtils.cancelLoadingDialog();
+                            isSave = false;
                             if (null != response) {
                                 try {
                                     Gson gson = new Gson();

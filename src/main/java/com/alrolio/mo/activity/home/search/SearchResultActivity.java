@@ -1,5 +1,6 @@
 package com.alrolio.mo.activity.home.search;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -7,7 +8,9 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alrolio.mo.R;
 import com.alrolio.mo.adapter.ViewPageAdapter;
@@ -20,10 +23,12 @@ import java.util.List;
 /**
  * 搜索结果：关键字（extra "kw"）按 全部、图文、视频、话题、用户 分页显示。
  * 每个页面的视图创建后，通过 {@link BaseFragment#searchWithKeyword(String)} 把关键字交给它搜索。
+ * 标题栏右侧“筛选”按性别筛选用户（{@link UserFragment#setGender(String, String)}）。
  */
 public class SearchResultActivity extends BaseActivity {
     private TabLayout tabSearch;
     private ViewPager vpSearch;
+    private UserFragment userFragment;
 
     private String kw = "";
     private List<Fragment> fragments = new ArrayList<>();
@@ -55,8 +60,13 @@ public class SearchResultActivity extends BaseActivity {
         titles.add(getString(R.string.search_video));
         fragments.add(new TopicFragment());
         titles.add(getString(R.string.search_topic));
-        fragments.add(new UserFragment());
+        userFragment = new UserFragment();
+        fragments.add(userFragment);
         titles.add(getString(R.string.search_user));
+
+        TextView menu = (TextView) getTopView(2);
+        menu.setText(getString(R.string.search_filter));
+        menu.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -98,7 +108,27 @@ public class SearchResultActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
+        getTopView(2).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                chooseGender();
+            }
+        });
+    }
 
+    /**
+     * 性别筛选：全部 / 男（"1"）/ 女（"2"），结果显示在用户页
+     */
+    private void chooseGender() {
+        final String[] sexes = {"", "1", "2"};
+        String[] names = {getString(R.string.search_all), getString(R.string.sex_nan), getString(R.string.sex_nv)};
+        new AlertDialog.Builder(this).setItems(names, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                vpSearch.setCurrentItem(fragments.indexOf(userFragment));
+                userFragment.setGender(sexes[which], "");
+            }
+        }).show();
     }
 
     @Override

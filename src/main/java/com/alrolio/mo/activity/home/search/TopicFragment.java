@@ -208,7 +208,8 @@ public class TopicFragment extends BaseFragment implements AdapterClickListener 
             case 0: {
                 intent = new Intent(mInstance, DynamicDetailActivity.class);
                 intent.putExtra("zone_id", list.get(position).getZone_id());
-                startActivity(intent);
+                intent.putExtra("position", position);
+                startActivityForResult(intent, REFRESH);
                 break;
             }
             case 1: {

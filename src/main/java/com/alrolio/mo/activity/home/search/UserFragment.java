@@ -268,6 +268,8 @@ public class UserFragment extends BaseFragment {
     public void setGender(String gender, String label){
         this.gender = gender;
         this.label = label;
+        page = 1;
+        isMore = false;
         searchWithKeyword(kw);
     }
 }

@@ -1,0 +1,90 @@
+package com.alrolio.mo.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alrolio.mo.R;
+import com.alrolio.mo.Wait;
+import com.alrolio.mo.activity.MainActivity;
+import com.alrolio.mo.activity.user.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+/** What the account tests do as a user: type, tap, read toasts, follow to the next screen. */
+final class Screens {
+    private Screens() {
+    }
+
+    static String str(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a view and returns the toast it leads to, once it shows (a local check at once, a server's message on reply). */
+    static String tapForToast(Activity a, int id) {
+        ShadowToast.reset();
+        a.findViewById(id).performClick();
+        Wait.until("a toast", () -> ShadowToast.shownToastCount() > 0);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The screen that `from` opened, built from its intent as the system would. */
+    static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen opened from " + from.getClass().getSimpleName(), intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** From the login screen: SMS code for the phone, then log in; the shell that opens. */
+    static MainActivity logIn(Backend backend, String phone) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_login_shou, phone);
+        type(login, R.id.et_local_code, backend.store.pictureCode);
+        backend.store.smsCodes.remove(phone);
+        login.findViewById(R.id.tv_zhu_yan).performClick();
+        Wait.until("the SMS code", () -> backend.store.smsCodes.containsKey(phone));
+        type(login, R.id.et_v_code, backend.store.smsCodes.get(phone));
+        login.findViewById(R.id.tv_login_login).performClick();
+        Wait.until("login", login::isFinishing);
+        return next(login, MainActivity.class);
+    }
+
+    static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        collect(v, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            sb.append(sb.length() == 0 ? "" : " | ").append(((TextView) v).getText());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+}
