@@ -141,10 +141,6 @@ public class RoomEndpoints {
             }
         }
 
-        // the public screen's dirty words, as the chat input splits them (full-width commas); the
-        // shell's answer (a JSON array as text) never matches a word
-        b.route("/api/help/getDirtyWord", r -> ok("", String.join("，", s.dirtyWords)));
-
         // entering: the owner opens (creates) his room and sits on the big seat; anyone joins a room
         b.route("/api/Live/getPushUrl", r -> {
             String id = r.get("id", "");
@@ -326,7 +322,7 @@ public class RoomEndpoints {
             Map<String, Object> listed = listed(room.id);
             if (listed != null) {
                 listed.put("name", room.title);
-                listed.put("pwd", "0".equals(room.pwd) ? 0L : 1L);
+                listed.put("pwd", room.pwd); // the list card compares the typed password with it
                 if (!lcid.isEmpty()) {
                     listed.put("type", lcid);
                     listed.put("lcname", room.lcname);
@@ -416,16 +412,6 @@ public class RoomEndpoints {
             long money = Long.parseLong(String.valueOf(gift.get("giviGold"))) * num;
             return ok("赠送成功", give(room, from, to, gvid, num, money));
         });
-        b.route("/api/memberInfo", r -> {
-            Map<String, Object> u = s.user(r.get("id", ""));
-            if (u == null) {
-                return fail("用户不存在");
-            }
-            Map<String, Object> me = Store.copy(u);
-            me.remove("password");
-            return ok("", me);
-        });
-
         // egg draws
         b.route("/api/Probability/probabilitylist", r -> {
             Egg egg = eggs.get(r.get("type", "1"));

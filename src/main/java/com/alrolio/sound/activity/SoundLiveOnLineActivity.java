@@ -3173,7 +3173,6 @@ public class SoundLiveOnLineActivity extends BaseActivity implements AdapterClic
         return findViewById(com.alrolio.mo.R.id.room_bottom_send_gift_iv);
     }
     private void sendMyPackageGift(MyPackageBean.ObjBean.PsackBean send) { //送背包礼物
-new Throwable("SENDPACK").printStackTrace(System.out);
         if (checkSendParams()) {
             EventBus.getDefault().post(new PackageEvent(90002,true));
             return;

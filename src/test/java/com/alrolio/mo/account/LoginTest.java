@@ -125,8 +125,7 @@ public class LoginTest {
         type(login, R.id.et_local_code, backend.store.pictureCode);
         type(login, R.id.et_v_code, code);
         assertEquals("验证码错误", tapForToast(login, R.id.tv_login_login));
-        login.findViewById(R.id.tv_zhu_yan).performClick();
-        Wait.until("a new SMS code", () -> backend.store.smsCodes.containsKey(PHONE));
+        assertEquals("验证码已发送", tapForToast(login, R.id.tv_zhu_yan));
         type(login, R.id.et_v_code, backend.store.smsCodes.get(PHONE));
         assertEquals("登录成功", tapForToast(login, R.id.tv_login_login));
         next(login, MainActivity.class);

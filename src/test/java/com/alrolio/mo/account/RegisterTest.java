@@ -12,7 +12,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.alrolio.mo.R;
-import com.alrolio.mo.Wait;
 import com.alrolio.mo.activity.user.LoginActivity;
 import com.alrolio.mo.activity.user.ZhuCeActivity;
 import com.alrolio.mo.utils.UserInfoUtils;
@@ -63,8 +62,8 @@ public class RegisterTest {
         media.setPath(picked.getPath());
         PictureSelector.setNextResult(Collections.singletonList(media));
         AccountEndpoints account = backend.area(AccountEndpoints.class);
-        register.findViewById(R.id.iv_login_camera).performClick();
-        Wait.until("the avatar upload", () -> !account.uploads.isEmpty());
+        tapForToast(register, R.id.iv_login_camera); // the upload's reply
+        assertEquals(1, account.uploads.size());
         String path = account.uploads.keySet().iterator().next();
         assertArrayEquals(image, account.uploads.get(path));
 

@@ -60,8 +60,7 @@ final class Screens {
         type(login, R.id.et_login_shou, phone);
         type(login, R.id.et_local_code, backend.store.pictureCode);
         backend.store.smsCodes.remove(phone);
-        login.findViewById(R.id.tv_zhu_yan).performClick();
-        Wait.until("the SMS code", () -> backend.store.smsCodes.containsKey(phone));
+        tapForToast(login, R.id.tv_zhu_yan); // the SMS code's reply
         type(login, R.id.et_v_code, backend.store.smsCodes.get(phone));
         login.findViewById(R.id.tv_login_login).performClick();
         Wait.until("login", login::isFinishing);

@@ -148,6 +148,6 @@ final class Me {
 
     /** Waits for a toast with that text. */
     static void toast(String text) {
-        Wait.until("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until("toast " + text, () -> ShadowToast.showedToast(text));
     }
 }

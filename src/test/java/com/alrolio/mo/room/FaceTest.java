@@ -68,5 +68,19 @@ public class FaceTest {
         Wait.until("the roulette line", () -> Rooms.texts(room.findViewById(R.id.sound_live_rv)).contains("小鹿： | 抽签 "));
         Rooms.after(1000);
         assertFalse(Rooms.shows(room, R.id.roll_fl0));
+
+        face(room, R.id.face_v2_3);
+        CustomSendFaceGifBean rps = new Gson().fromJson(Rooms.sent(9).get(2), CustomSendFaceGifBean.class);
+        assertEquals(100, rps.getFaceType());
+        Rooms.after(2600);
+        String thrown = Arrays.asList("布", "剪刀", "石头").get(rps.getRandom());
+        Wait.until("the throw line", () -> Rooms.texts(room.findViewById(R.id.sound_live_rv)).contains("小鹿： | 出  | " + thrown));
+        Rooms.after(2000);
+
+        face(room, R.id.face_v2_5);
+        assertTrue("the lamp plays on seat 0", Rooms.shows(room, R.id.room_head_svg_iv));
+        assertEquals(5, new Gson().fromJson(Rooms.sent(7).get(1), CustomSendFaceGifBean.class).getPos());
+        Rooms.after(2100);
+        assertFalse(Rooms.shows(room, R.id.room_head_svg_iv));
     }
 }

@@ -2,11 +2,9 @@ package com.alrolio.mo.room;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.PopupWindow;
 
 import com.alrolio.mo.R;
 import com.alrolio.mo.Session;
@@ -128,34 +126,20 @@ public class GiftTest {
         View pack = sheet.findViewById(R.id.new_gift_vp);
         Rooms.tapText(pack, "× 3");
         View page = Rooms.find(pack, "× 3");
-        while (page.findViewById(R.id.bt_quan_song) == null) {
+        while (page.getParent() != pack) {
             page = (View) page.getParent();
         }
         Rooms.tap(page.findViewById(R.id.gift_number_layout));
-        PopupWindow counts = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View list = counts.getContentView();
+        View list = Rooms.window(R.id.pop_gif_count);
         // the popup's window is not laid out here: give its list room for every count
         list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 400, 2000);
         Rooms.tapText(list, "10");
-        Rooms.tap(page.findViewById(R.id.tv_li_wu_song));
         Rooms.waitToast("礼物数量不足");
+        assertEquals("1", Rooms.text(page, R.id.gift_number_text));
 
-        Rooms.tapText(pack, "× 3");
-        org.greenrobot.eventbus.EventBus.getDefault().register(new DebugSub());
-        java.lang.reflect.Field tbs = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
-        tbs.setAccessible(true);
-        java.lang.reflect.Field sbe = org.greenrobot.eventbus.EventBus.class.getDeclaredField("subscriptionsByEventType");
-        sbe.setAccessible(true);
-        for (Object s : (java.util.List<?>) ((Map<?, ?>) sbe.get(org.greenrobot.eventbus.EventBus.getDefault())).get(com.alrolio.sound.event.PackageEvent.class)) {
-            java.lang.reflect.Field sub = s.getClass().getDeclaredField("subscriber");
-            sub.setAccessible(true);
-            System.out.println("SUBSCRIPTION: " + sub.get(s));
-        }
         Rooms.tap(page.findViewById(R.id.tv_li_wu_song));
         Rooms.settle();
-        for (Req q : backend.requests) { if (q.path.contains("givepsack")) System.out.println("GIVEPSACK " + q.params); }
-        System.out.println("TOASTS " + org.robolectric.shadows.ShadowToast.shownToastCount());
         assertEquals(2, (int) backend.area(RoomEndpoints.class).backpacks.get("1001").get("2"));
         assertEquals("1002", backend.last("/api/givepsack").get("mid"));
         assertEquals(50, state.charmOf("1002"));

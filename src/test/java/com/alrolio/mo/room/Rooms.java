@@ -135,6 +135,25 @@ final class Rooms {
         tap(v);
     }
 
+    /** The shown window (a popup) that holds a view of this id: that view. */
+    static View window(int id) {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<?> roots = (List<?>) views.get(global);
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View found = ((View) roots.get(i)).findViewById(id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("no window shows " + id);
+    }
+
     /** Taps the nearest view that takes taps around a shown text (a grid cell, a list row). */
     static void tapText(View root, String text) {
         Wait.until("a view showing " + text, () -> find(root, text) != null);
