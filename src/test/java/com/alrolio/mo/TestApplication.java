@@ -2,7 +2,10 @@ package com.alrolio.mo;
 
 import com.alrolio.mo.base.MyApplication;
 import com.bumptech.glide.Glide;
+import com.tencent.imsdk.TIMStandInService;
+import com.tencent.trtc.TRTCCloud;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.TestLifecycleApplication;
 
 import java.lang.reflect.Field;
@@ -12,9 +15,11 @@ import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * The app's MyApplication under the test host (robolectric.properties). Around each test it clears
- * what would otherwise outlive one test in the JVM, as a new process would: Glide's singleton, bound
- * to the test's application (after the test), and ButterKnife's static click guard, re-armed only
- * by a looper message that a finished test may never run (before the test).
+ * what would otherwise outlive one test in the JVM, as a new process would: after the test, the
+ * default EventBus (the test's screens stay subscribed to it), Glide's singleton, bound to the
+ * test's application and screens, and the in-process IM and audio-room stand-ins with the listeners
+ * that the test's screens left there; before the test, ButterKnife's static click guard, re-armed only
+ * by a looper message that a finished test may never run.
  */
 public class TestApplication extends MyApplication implements TestLifecycleApplication {
 
@@ -35,6 +40,15 @@ public class TestApplication extends MyApplication implements TestLifecycleAppli
 
     @Override
     public void afterTest(Method method) {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Glide.tearDown();
+        TIMStandInService.resetForTest();
+        TRTCCloud.resetForTest();
     }
 }

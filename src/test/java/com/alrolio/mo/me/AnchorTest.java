@@ -50,7 +50,7 @@ public class AnchorTest {
         Me me = Me.open();
         AuthenticationingActivity auth = Me.start(AuthenticationingActivity.class);
         Wait.until("guilds", () -> me.backend.last("/api/Live/typeName") != null);
-        Me.idle();
+        Wait.forReplies();
 
         submit(auth, "主播类型");
         pick(auth, R.id.ll_anchor_type, 0); // 公会主播

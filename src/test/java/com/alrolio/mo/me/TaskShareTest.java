@@ -67,7 +67,7 @@ public class TaskShareTest {
         ShareActivity share = Me.next(me.main, ShareActivity.class);
         assertEquals("http://app.example/share.html?uid=6001", shadowOf(share.<android.webkit.WebView>findViewById(R.id.webview)).getLastLoadedUrl());
 
-        Wait.until("QR code", () -> me.backend.last("/api/QrCode") != null);
+        Wait.until("QR code", () -> !"".equals(org.robolectric.util.ReflectionHelpers.getField(share, "shareContent")));
         Me.tap(share, R.id.btn_copy);
         Me.toast("已复制到剪贴板");
         ClipboardManager clip = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
