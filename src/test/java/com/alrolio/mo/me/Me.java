@@ -148,6 +148,7 @@ final class Me {
 
     /** Waits for a toast with that text. */
     static void toast(String text) {
-        Wait.until("toast " + text, () -> ShadowToast.showedToast(text));
+        Wait.until("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset(); // the next wait needs a new toast
     }
 }
