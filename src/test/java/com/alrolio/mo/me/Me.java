@@ -47,11 +47,6 @@ final class Me {
 
     /** Logs 6001 in, starts MainActivity (which logs in to IM) and opens the Me tab once its first reply is shown. */
     static Me open() throws Exception {
-        // ButterKnife lets one click through until the main looper runs again; a test that ended
-        // between a click and the next idle leaves it shut for the next test
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         TIMStandInService.resetForTest();
         TUIKit.init(RuntimeEnvironment.getApplication(), 0, BaseUIKitConfigs.getDefaultConfigs());
         Backend backend = Session.logIn(ME);

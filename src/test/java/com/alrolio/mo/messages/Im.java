@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.alrolio.mo.R;
 import com.alrolio.mo.Wait;
@@ -32,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import backend.Backend;
@@ -46,11 +44,6 @@ final class Im {
     static void fresh() throws ReflectiveOperationException {
         TIMStandInService.resetForTest();
         TUIKit.init(RuntimeEnvironment.getApplication(), 0, BaseUIKitConfigs.getDefaultConfigs());
-        // ButterKnife takes taps again once the main looper runs its re-enable task; a test that ended
-        // before that (its looper is dropped) must not leave the next test's first tap swallowed
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         // the message settings as a new install has them (MyApplication seeds 0 = on); blankj's SPUtils
         // keeps one store for the whole JVM, so an earlier test's choices would still be there
         for (String key : new String[] {"set_sound", "set_sound_zd", "set_message_dy"}) {

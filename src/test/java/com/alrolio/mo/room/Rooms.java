@@ -47,15 +47,6 @@ final class Rooms {
 
     static ActivityController<MainActivity> shell() {
         closeAll();
-        try {
-            // ButterKnife's tap guard is static: a tap whose re-enable post an earlier test's
-            // screen never ran would leave every later tap ignored
-            java.lang.reflect.Field guard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            guard.setAccessible(true);
-            guard.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         org.robolectric.shadows.ShadowToast.reset();
         TRTCCloud.resetForTest();
         SoundLiveOnLineActivity.lastRoom = -1;
