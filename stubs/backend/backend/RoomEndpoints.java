@@ -208,9 +208,9 @@ public class RoomEndpoints {
             String uid = r.get("uid", "");
             int to = r.getInt("tokey", -1);
             if (to == SEATS) {
-                // leaving: the user on seat key (the owner's kick, or a member who left), else uid's seat
+                // leaving: seat key only (the owner's kick, or a member who left); uid's seat when no valid key
                 int from = r.getInt("key", -1);
-                if (from < 0 || from >= SEATS || "0".equals(room.seat(from).uid)) {
+                if (from < 0 || from >= SEATS) {
                     from = room.seatOf(uid);
                 }
                 if (from >= 0) {

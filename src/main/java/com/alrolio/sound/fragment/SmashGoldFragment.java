@@ -361,6 +361,17 @@ public class SmashGoldFragment extends BaseFragment {
                     }
 
                     @Override
+                    protected void onResultError(int code, String msg) {
+                        // A refused draw restores the idle state too, and lets the sheet close.
+                        super.onResultError(code, msg);
+                        isloading = false;
+                        ivGif.setVisibility(View.GONE);
+                        ivGold.setVisibility(View.VISIBLE);
+                        ivStart.setEnabled(true);
+                        EventBus.getDefault().post(new CanclossDialog());
+                    }
+
+                    @Override
                     public void onError(Call call, Response response, Exception e) {
                         // Restores the idle state so the user can try again.
                         super.onError(call, response, e);

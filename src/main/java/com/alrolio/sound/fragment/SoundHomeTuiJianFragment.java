@@ -155,8 +155,10 @@ public class SoundHomeTuiJianFragment extends BaseFragment {
             }
         });
         rv.setAdapter(normalAdapter);
-        normalAdapter.addHeaderView(addHeadView());
+        View headView = addHeadView();
         if ("1".equals(tabId)) {
+            // only the first tab shows the banner; a hidden first row would stop the pull to refresh
+            normalAdapter.addHeaderView(headView);
             head.setVisibility(View.VISIBLE);
         } else {
             head.setVisibility(View.GONE);

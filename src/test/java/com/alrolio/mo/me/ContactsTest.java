@@ -32,7 +32,8 @@ public class ContactsTest {
     public void unfollowAndFollowFromTheListsOpenChatAndUserPage() throws Exception {
         Me me = Me.open();
         Store store = me.backend.store;
-        me.tap(R.id.ll_fans);
+        assertEquals("关注", Me.texts(me.ge.getView().findViewById(R.id.ll_focus)));
+        me.tap(R.id.ll_focus);
         ContactsActivity contacts = Me.next(me.main, ContactsActivity.class);
         ViewPager pager = contacts.findViewById(R.id.contacts_vp);
         Wait.until("the follow tab", () -> pager.getCurrentItem() == 1);
@@ -60,8 +61,12 @@ public class ContactsTest {
         assertEquals("6002", page.getStringExtra("id"));
 
         // my fans: 米粒 follows me and I don't follow back; following her makes us friends
-        pager.setCurrentItem(2, false);
-        RecyclerView fans = list(contacts, "2");
+        assertEquals("粉丝", Me.texts(me.ge.getView().findViewById(R.id.ll_fans)));
+        me.tap(R.id.ll_fans);
+        ContactsActivity fansScreen = Me.next(me.main, ContactsActivity.class);
+        ViewPager fansPager = fansScreen.findViewById(R.id.contacts_vp);
+        Wait.until("the fan tab", () -> fansPager.getCurrentItem() == 2);
+        RecyclerView fans = list(fansScreen, "2");
         Wait.until("fans", () -> fans.getChildCount() == 2 && Me.texts(fans).contains("米粒"));
         View mili = fans.getChildAt(Me.texts(fans.getChildAt(0)).startsWith("米粒") ? 0 : 1);
         assertTrue(Me.texts(mili).endsWith("| 关注"));
@@ -70,8 +75,11 @@ public class ContactsTest {
         assertTrue(store.isFollowing(Me.ME, "6004"));
         Wait.until("row shows followed", () -> Me.texts(mili).endsWith("| 已关注"));
 
-        pager.setCurrentItem(0, false);
-        RecyclerView friends = list(contacts, "0");
+        assertEquals("好友", Me.texts(me.ge.getView().findViewById(R.id.ll_extension)));
+        me.tap(R.id.ll_extension);
+        ContactsActivity friendsScreen = Me.next(me.main, ContactsActivity.class);
+        assertEquals(0, ((ViewPager) friendsScreen.findViewById(R.id.contacts_vp)).getCurrentItem());
+        RecyclerView friends = list(friendsScreen, "0");
         Wait.until("mutual follows", () -> friends.getChildCount() > 0);
         assertTrue(Me.texts(friends).contains("青柠"));
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -101,6 +102,17 @@ public class EggTest {
         Rooms.tap(sheet.findViewById(R.id.smash_gold_start));
         Rooms.waitToast("青椒不足");
         assertEquals(28, packed(backend));
+        DialogFragment details = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("details");
+        assertTrue("a refused draw lets the sheet close", details.isCancelable());
+        Rooms.after(1000);
+
+        me.put("gold", "2000");
+        Rooms.tap(sheet.findViewById(R.id.smash_gold_start));
+        Rooms.settle();
+        assertEquals("the same sheet draws again", "100", backend.last("/api/Probability/luckDraw").get("num"));
+        assertEquals("0", me.get("gold"));
+        Rooms.after(1300); // the result, then the records' reload 300 ms after the draw ends
+        Rooms.settle();
 
         Wait.until("the jackpot", () -> Rooms.texts(sheet.findViewById(R.id.jackpot_rv)).equals("玫瑰 | 10 青椒 | 棒棒糖 | 20 青椒 | 跑车 | 300 青椒"));
         Rooms.tapText(sheet, "记录");

@@ -53,6 +53,8 @@ public class OthersTest {
         RoomEndpoints area = backend.area(RoomEndpoints.class);
         SoundLiveOnLineActivity room = Rooms.joinListed("阿杰的房间", "阿杰");
         Rooms.settle();
+        Rooms.tap(room, R.id.head_iv3);
+        Wait.until("on seat 3", () -> "小鹿".equals(Rooms.text(room, R.id.tv33)));
         String chat = "the chat";
 
         deliver("4001", 6, line("4001", "星语", "晚上好").toString());
@@ -81,9 +83,13 @@ public class OthersTest {
         Wait.until(chat, () -> Rooms.texts(room.findViewById(R.id.sound_live_rv)).contains("小雨： | 进入房间"));
         Wait.until("online count", () -> "5".equals(Rooms.text(room, R.id.sound_live_online_num_tv)));
 
+        // 星语 closed his room first (his client freed seat 2), then the service reports his exit
+        Rooms.room(backend, "1002").seat(2).uid = "0";
         TRTCCloud.deliverUserExit("4001", 0);
         Wait.until("星语's seat freed", () -> "号".equals(Rooms.text(room, R.id.tv22)));
-        assertEquals("0", Rooms.room(backend, "1002").seat(2).uid);
+        Rooms.settle();
+        assertEquals("the user keeps seat 3", "1001", Rooms.room(backend, "1002").seat(3).uid);
+        assertEquals("小鹿", Rooms.text(room, R.id.tv33));
 
         TRTCCloud.deliverUserExit("1002", 0);
         Rooms.waitToast("Sorry,主播关播了");

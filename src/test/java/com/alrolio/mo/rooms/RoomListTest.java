@@ -67,11 +67,14 @@ public class RoomListTest {
         assertEquals("1", backend.last("/api/Live/list").get("page"));
         assertFalse(Ui.texts(rv).contains("歌友会11"));
 
-        // another category: only its rooms, and no banner
+        // another category: only its rooms, no banner, and pulling down refreshes it too
         RecyclerView radio = rooms(main, "3");
-        Wait.until("the radio rooms", () -> radio.getAdapter().getItemCount() == 2);
+        Wait.until("the radio rooms", () -> radio.getAdapter().getItemCount() == 1);
         assertEquals("电台 | 7 | 深夜电台", Ui.texts(Ui.row(radio, "深夜电台")));
-        assertFalse("no banner", radio.findViewById(R.id.sound_banner).isShown());
+        assertNull("no banner", radio.findViewById(R.id.sound_banner));
+        listed(backend, "3012").put("name", "晚安电台");
+        Ui.drag((View) radio.getParent(), 600);
+        Wait.until("the refreshed radio rooms", () -> Ui.texts(radio).contains("晚安电台"));
     }
 
     @Test

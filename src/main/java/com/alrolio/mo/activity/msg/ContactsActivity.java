@@ -14,8 +14,8 @@ import java.util.List;
 
 /**
  * Follow and fan lists: three ContactsFragment tabs, "0" mutual follows, "1" the users I follow,
- * "2" my fans. The extra "change" picks the tab shown first: "normal" the mutual list, "focus" the
- * follow list, "fans" the fan list.
+ * "2" my fans. The extra "change" picks the tab shown first, as the Me tab's entries send it:
+ * "normal" (关注) the follow list, "focus" (粉丝) the fan list, "fans" (互关, 好友) the mutual list.
  */
 public class ContactsActivity extends BaseActivity {
 
@@ -63,9 +63,9 @@ public class ContactsActivity extends BaseActivity {
     }
 
     private int tabOf(String change) {
-        if ("focus".equals(change)) {
+        if ("normal".equals(change)) {
             return 1;
-        } else if ("fans".equals(change)) {
+        } else if ("focus".equals(change)) {
             return 2;
         }
         return 0;
