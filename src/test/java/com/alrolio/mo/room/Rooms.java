@@ -13,6 +13,7 @@ import com.alrolio.mo.R;
 import com.alrolio.mo.Wait;
 import com.alrolio.mo.activity.MainActivity;
 import com.alrolio.sound.activity.SoundLiveOnLineActivity;
+import com.alrolio.sound.fragment.SoundHomeTuiJianFragment;
 import com.tencent.trtc.TRTCCloud;
 
 import org.robolectric.Robolectric;
@@ -224,9 +225,20 @@ final class Rooms {
     /** A listed room, from the home tab's list. */
     static SoundLiveOnLineActivity joinListed(String title, String ownerName) {
         MainActivity main = shell().get();
-        Wait.until("the room list", () -> find(main.findViewById(R.id.sound_rv), title) != null);
-        tapRow(main.findViewById(R.id.sound_rv), title);
+        View[] list = new View[1];
+        Wait.until("the room list", () -> (list[0] = listShowing(main, title)) != null);
+        tapRow(list[0], title);
         return shown(next(main, SoundLiveOnLineActivity.class), ownerName);
+    }
+
+    /** The category page's room list that shows a title, whichever page that is. */
+    private static View listShowing(MainActivity main, String title) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SoundHomeTuiJianFragment && f.getView() != null && find(f.getView(), title) != null) {
+                return f.getView().findViewById(R.id.sound_rv);
+            }
+        }
+        return null;
     }
 
     /** The shown sheet (a dialog or fragment) of a tag, once its view is there; its root view. */
