@@ -5,14 +5,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A message: a list of elements. Sender, conversation, direction and time are filled in by the
+ * A message: a list of elements. Sender, conversation and direction are filled in by the
  * in-process service (TIMStandInService) when the message is sent or handed in.
  */
 public class TIMMessage {
     private final List<TIMElem> elements = new ArrayList<>();
     private String sender = "";
     private boolean self;
-    private long timestamp;
     private TIMConversation conversation;
 
     public TIMMessage() {
@@ -47,23 +46,17 @@ public class TIMMessage {
         return self;
     }
 
-    /** Seconds since the epoch at which the service took the message. */
-    public long timestamp() {
-        return timestamp;
-    }
-
     /** A copy with the same elements, as one side of a conversation stores it. */
-    TIMMessage copyFor(String sender, boolean self, String peer, long timestamp) {
+    TIMMessage copyFor(String sender, boolean self, String peer) {
         TIMMessage m = new TIMMessage();
         m.elements.addAll(elements);
-        m.fill(sender, self, peer, timestamp);
+        m.fill(sender, self, peer);
         return m;
     }
 
-    void fill(String sender, boolean self, String peer, long timestamp) {
+    void fill(String sender, boolean self, String peer) {
         this.sender = sender;
         this.self = self;
-        this.timestamp = timestamp;
         this.conversation = new TIMConversation(TIMConversationType.C2C, peer, 0, null);
     }
 }

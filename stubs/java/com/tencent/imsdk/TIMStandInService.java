@@ -58,12 +58,10 @@ public final class TIMStandInService {
     private static final class FriendRequest {
         final String from;
         final String to;
-        final long addTime;
 
-        FriendRequest(String from, String to, long addTime) {
+        FriendRequest(String from, String to) {
             this.from = from;
             this.to = to;
-            this.addTime = addTime;
         }
     }
 
@@ -396,7 +394,7 @@ public final class TIMStandInService {
                 result = new TIMFriendResult(to, 0, "");
             } else {
                 if (findRequest(from, to) == null) {
-                    requests.add(new FriendRequest(from, to, nowSeconds()));
+                    requests.add(new FriendRequest(from, to));
                 }
                 result = new TIMFriendResult(to, 30539, "Err_SNS_FriendAdd_Need_Confirm");
             }
@@ -493,9 +491,9 @@ public final class TIMStandInService {
             for (int i = requests.size() - 1; i >= 0; i--) {
                 FriendRequest r = requests.get(i);
                 if ((getType == 1 || getType == 3) && r.to.equals(actor)) {
-                    all.add(new TIMFriendPendencyItem(r.from, getUserProfile(r.from).getNickName(), 1, r.addTime));
+                    all.add(new TIMFriendPendencyItem(r.from, getUserProfile(r.from).getNickName(), 1));
                 } else if ((getType == 2 || getType == 3) && r.from.equals(actor)) {
-                    all.add(new TIMFriendPendencyItem(r.to, getUserProfile(r.to).getNickName(), 2, r.addTime));
+                    all.add(new TIMFriendPendencyItem(r.to, getUserProfile(r.to).getNickName(), 2));
                 }
             }
         }
@@ -535,20 +533,19 @@ public final class TIMStandInService {
             if (set(blacklists, to).contains(from)) {
                 return ERR_IN_PEER_BLACKLIST;
             }
-            long now = nowSeconds();
             long seq = ++seqCounter;
             if (from.equals(to)) {
-                msg.fill(from, true, to, now);
+                msg.fill(from, true, to);
                 Conversation c = conversation(from, to);
                 c.messages.add(msg);
                 c.lastSeq = seq;
                 received = null;
             } else {
-                msg.fill(from, true, to, now);
+                msg.fill(from, true, to);
                 Conversation mine = conversation(from, to);
                 mine.messages.add(msg);
                 mine.lastSeq = seq;
-                received = msg.copyFor(from, false, from, now);
+                received = msg.copyFor(from, false, from);
                 Conversation theirs = conversation(to, from);
                 theirs.messages.add(received);
                 theirs.unread++;
@@ -618,10 +615,6 @@ public final class TIMStandInService {
         if (changed) {
             notifyChanged();
         }
-    }
-
-    private static long nowSeconds() {
-        return System.currentTimeMillis() / 1000;
     }
 
     private static boolean isEmpty(String s) {

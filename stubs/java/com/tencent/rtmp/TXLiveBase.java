@@ -2,14 +2,7 @@
 package com.tencent.rtmp;
 
 public class TXLiveBase {
-    private static boolean consoleEnabled;
-
-    /** Stores the flag (the SDK would echo its log to logcat). */
+    /** The SDK would echo its log to logcat; there is no log here. */
     public static void setConsoleEnabled(boolean enabled) {
-        consoleEnabled = enabled;
-    }
-
-    public static boolean isConsoleEnabled() {
-        return consoleEnabled;
     }
 }

@@ -24,16 +24,10 @@ public class TRTCCloud {
     public static class SentCustomCmdMsg {
         public final int cmdID;
         public final byte[] data;
-        public final boolean reliable;
-        public final boolean ordered;
-        public final int seq;
 
-        SentCustomCmdMsg(int cmdID, byte[] data, boolean reliable, boolean ordered, int seq) {
+        SentCustomCmdMsg(int cmdID, byte[] data) {
             this.cmdID = cmdID;
             this.data = data;
-            this.reliable = reliable;
-            this.ordered = ordered;
-            this.seq = seq;
         }
     }
 
@@ -43,13 +37,10 @@ public class TRTCCloud {
     private final Context context;
     private TRTCCloudListener listener;
     private TRTCCloudDef.TRTCParams params;
-    private int scene;
     private boolean inRoom;
-    private boolean localAudioStarted;
     private boolean localAudioMuted;
     private boolean allRemoteAudioMuted;
     private final Map<String, Boolean> remoteAudioMuted = new HashMap<>();
-    private int sendSeq;
 
     private TRTCCloud(Context context) {
         this.context = context == null ? null : context.getApplicationContext();
@@ -91,7 +82,7 @@ public class TRTCCloud {
     }
 
     /**
-     * Enters the room (params and scene are kept). The listener's onEnterRoom follows on the main thread
+     * Enters the room (params are kept). The listener's onEnterRoom follows on the main thread
      * with the elapsed ms (> 0), or a negative code for an empty user id / a room id below 1.
      */
     public void enterRoom(TRTCCloudDef.TRTCParams param, int appScene) {
@@ -104,7 +95,6 @@ public class TRTCCloud {
         } else {
             error = 0;
             params = param.copy();
-            scene = appScene;
             inRoom = true;
         }
         post(new Event() {
@@ -119,7 +109,6 @@ public class TRTCCloud {
     public void exitRoom() {
         boolean was = inRoom;
         inRoom = false;
-        localAudioStarted = false;
         remoteAudioMuted.clear();
         allRemoteAudioMuted = false;
         if (was) {
@@ -133,7 +122,6 @@ public class TRTCCloud {
     }
 
     public void startLocalAudio() {
-        localAudioStarted = true;
     }
 
     public void muteLocalAudio(boolean mute) {
@@ -151,8 +139,7 @@ public class TRTCCloud {
     /** Accepts the command (true) and records it; see getSentCustomCmdMsgs. */
     public boolean sendCustomCmdMsg(int cmdID, byte[] data, boolean reliable, boolean ordered) {
         synchronized (TRTCCloud.class) {
-            sent.add(new SentCustomCmdMsg(cmdID, data == null ? new byte[0] : data.clone(), reliable, ordered,
-                    ++sendSeq));
+            sent.add(new SentCustomCmdMsg(cmdID, data == null ? new byte[0] : data.clone()));
         }
         return true;
     }
@@ -168,14 +155,6 @@ public class TRTCCloud {
         return params == null ? null : params.copy();
     }
 
-    public int getAppScene() {
-        return scene;
-    }
-
-    public boolean isLocalAudioStarted() {
-        return localAudioStarted;
-    }
-
     public boolean isLocalAudioMuted() {
         return localAudioMuted;
     }
@@ -187,10 +166,6 @@ public class TRTCCloud {
 
     public boolean isAllRemoteAudioMuted() {
         return allRemoteAudioMuted;
-    }
-
-    public TRTCCloudListener getListener() {
-        return listener;
     }
 
     // ------------------------------------------------------------------ test hooks
@@ -255,39 +230,6 @@ public class TRTCCloud {
             @Override
             public void fire(TRTCCloudListener l) {
                 l.onUserExit(userId, reason);
-            }
-        });
-        return true;
-    }
-
-    /** Test hook: a member's microphone went on or off (onUserAudioAvailable). */
-    public static boolean deliverUserAudioAvailable(final String userId, final boolean available) {
-        TRTCCloud c = roomClient();
-        if (c == null) {
-            return false;
-        }
-        c.post(new Event() {
-            @Override
-            public void fire(TRTCCloudListener l) {
-                l.onUserAudioAvailable(userId, available);
-            }
-        });
-        return true;
-    }
-
-    /** Test hook: the speakers' volumes (onUserVoiceVolume). */
-    public static boolean deliverUserVoiceVolume(final ArrayList<TRTCCloudDef.TRTCVolumeInfo> volumes,
-                                                 final int totalVolume) {
-        TRTCCloud c = roomClient();
-        if (c == null) {
-            return false;
-        }
-        final ArrayList<TRTCCloudDef.TRTCVolumeInfo> list =
-                volumes == null ? new ArrayList<TRTCCloudDef.TRTCVolumeInfo>() : new ArrayList<>(volumes);
-        c.post(new Event() {
-            @Override
-            public void fire(TRTCCloudListener l) {
-                l.onUserVoiceVolume(list, totalVolume);
             }
         });
         return true;

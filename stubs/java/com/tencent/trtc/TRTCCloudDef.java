@@ -39,19 +39,9 @@ public class TRTCCloudDef {
 
     /** A speaker's volume (0-100) for onUserVoiceVolume. */
     public static class TRTCVolumeInfo {
-        public String userId;
-        public int volume;
-
-        public TRTCVolumeInfo() {
-        }
     }
 
     /** A user's network quality for onNetworkQuality. */
     public static class TRTCQuality {
-        public String userId;
-        public int quality;
-
-        public TRTCQuality() {
-        }
     }
 }

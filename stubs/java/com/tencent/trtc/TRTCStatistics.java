@@ -3,6 +3,4 @@ package com.tencent.trtc;
 
 /** Call statistics passed to TRTCCloudListener.onStatistics; the app reads no field of it. */
 public class TRTCStatistics {
-    public TRTCStatistics() {
-    }
 }

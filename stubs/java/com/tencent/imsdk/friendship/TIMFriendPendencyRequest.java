@@ -8,7 +8,6 @@ package com.tencent.imsdk.friendship;
 public class TIMFriendPendencyRequest {
     private int timPendencyGetType = 1;
     private long seq;
-    private long timestamp;
     private int numPerPage = 10;
 
     public TIMFriendPendencyRequest() {
@@ -30,12 +29,8 @@ public class TIMFriendPendencyRequest {
         return seq;
     }
 
+    /** The service pages by seq alone. */
     public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
-    }
-
-    public long getTimestamp() {
-        return timestamp;
     }
 
     public void setNumPerPage(int numPerPage) {

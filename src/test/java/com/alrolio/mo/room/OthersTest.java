@@ -55,6 +55,7 @@ public class OthersTest {
         Rooms.settle();
         Rooms.tap(room, R.id.head_iv3);
         Wait.until("on seat 3", () -> "小鹿".equals(Rooms.text(room, R.id.tv33)));
+        Rooms.settle();
         String chat = "the chat";
 
         deliver("4001", 6, line("4001", "星语", "晚上好").toString());

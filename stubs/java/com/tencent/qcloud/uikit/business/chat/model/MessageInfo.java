@@ -8,17 +8,13 @@ import com.tencent.imsdk.TIMTextElem;
 
 /** One chat row: a message, who sent it, whether it is the logged-in user's own, its display text. */
 public class MessageInfo {
-    private final TIMMessage timMessage;
     private final String fromUser;
     private final boolean self;
     private final String text;
-    private final long msgTime;
 
     public MessageInfo(TIMMessage msg) {
-        timMessage = msg;
         fromUser = msg == null ? "" : msg.getSender();
         self = msg != null && msg.isSelf();
-        msgTime = msg == null ? 0 : msg.timestamp();
         StringBuilder sb = new StringBuilder();
         for (int i = 0; msg != null && i < msg.getElementCount(); i++) {
             TIMElem e = msg.getElement(i);
@@ -42,14 +38,5 @@ public class MessageInfo {
     /** The text shown for the message. */
     public Object getExtra() {
         return text;
-    }
-
-    /** Seconds since the epoch. */
-    public long getMsgTime() {
-        return msgTime;
-    }
-
-    public TIMMessage getTIMMessage() {
-        return timMessage;
     }
 }

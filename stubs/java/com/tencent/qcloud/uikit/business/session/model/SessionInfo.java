@@ -8,16 +8,13 @@ public class SessionInfo {
     private final String iconUrl;
     private final int unRead;
     private final String lastMessageText;
-    private final long lastMessageTime;
 
-    public SessionInfo(String peer, String title, String iconUrl, int unRead, String lastMessageText,
-                       long lastMessageTime) {
+    public SessionInfo(String peer, String title, String iconUrl, int unRead, String lastMessageText) {
         this.peer = peer;
         this.title = title;
         this.iconUrl = iconUrl;
         this.unRead = unRead;
         this.lastMessageText = lastMessageText;
-        this.lastMessageTime = lastMessageTime;
     }
 
     public String getPeer() {
@@ -39,10 +36,5 @@ public class SessionInfo {
 
     public String getLastMessageText() {
         return lastMessageText;
-    }
-
-    /** Seconds since the epoch. */
-    public long getLastMessageTime() {
-        return lastMessageTime;
     }
 }

@@ -79,12 +79,6 @@ public class SessionPanel extends LinearLayout {
         refresh();
     }
 
-    public void setSessionAdapter(SessionAdapter adapter) {
-        mAdapter = adapter == null ? new SessionAdapter() : adapter;
-        mSessionList.setAdapter(mAdapter);
-        refresh();
-    }
-
     /** Never null; empty when nobody is logged in or there are no conversations. */
     public SessionAdapter getSessionAdapter() {
         return mAdapter;
@@ -103,7 +97,7 @@ public class SessionPanel extends LinearLayout {
             String title = TextUtils.isEmpty(p.getNickName()) ? c.getPeer() : p.getNickName();
             MessageInfo last = new MessageInfo(c.getLastMsg());
             list.add(new SessionInfo(c.getPeer(), title, p.getFaceUrl(), (int) c.getUnreadMessageNum(),
-                    String.valueOf(last.getExtra()), last.getMsgTime()));
+                    String.valueOf(last.getExtra())));
         }
         mAdapter.setDataSource(list);
     }
