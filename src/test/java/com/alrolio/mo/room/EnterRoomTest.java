@@ -74,10 +74,7 @@ public class EnterRoomTest {
         backend.area(RoomEndpoints.class).sit("1002", "4002", 4);
         state.topic = "今晚聊聊天";
         state.pwd = "8888";
-        MainActivity main = Rooms.shell().get();
-        Wait.until("the room list", () -> Rooms.find(main.findViewById(R.id.sound_rv), "阿杰的房间") != null);
-        Rooms.tapRow(main.findViewById(R.id.sound_rv), "阿杰的房间");
-        SoundLiveOnLineActivity room = Rooms.shown(Rooms.next(main, SoundLiveOnLineActivity.class), "阿杰");
+        SoundLiveOnLineActivity room = Rooms.joinListed("阿杰的房间", "阿杰");
 
         assertEquals("阿杰的房间", Rooms.text(room, R.id.sound_live_title_tv));
         assertEquals("ID: 1002", Rooms.text(room, R.id.sound_live_id_tv));
