@@ -32,11 +32,7 @@ public class ContactsTest {
     public void unfollowAndFollowFromTheListsOpenChatAndUserPage() throws Exception {
         Me me = Me.open();
         Store store = me.backend.store;
-        assertEquals("关注", Me.texts(me.ge.getView().findViewById(R.id.ll_focus)));
-        me.tap(R.id.ll_focus);
-        ContactsActivity contacts = Me.next(me.main, ContactsActivity.class);
-        ViewPager pager = contacts.findViewById(R.id.contacts_vp);
-        Wait.until("the follow tab", () -> pager.getCurrentItem() == 1);
+        ContactsActivity contacts = entry(me, R.id.ll_focus, "关注", 1);
 
         RecyclerView following = list(contacts, "1");
         Wait.until("users I follow", () -> following.getChildCount() == 2);
@@ -61,12 +57,7 @@ public class ContactsTest {
         assertEquals("6002", page.getStringExtra("id"));
 
         // my fans: 米粒 follows me and I don't follow back; following her makes us friends
-        assertEquals("粉丝", Me.texts(me.ge.getView().findViewById(R.id.ll_fans)));
-        me.tap(R.id.ll_fans);
-        ContactsActivity fansScreen = Me.next(me.main, ContactsActivity.class);
-        ViewPager fansPager = fansScreen.findViewById(R.id.contacts_vp);
-        Wait.until("the fan tab", () -> fansPager.getCurrentItem() == 2);
-        RecyclerView fans = list(fansScreen, "2");
+        RecyclerView fans = list(entry(me, R.id.ll_fans, "粉丝", 2), "2");
         Wait.until("fans", () -> fans.getChildCount() == 2 && Me.texts(fans).contains("米粒"));
         View mili = fans.getChildAt(Me.texts(fans.getChildAt(0)).startsWith("米粒") ? 0 : 1);
         assertTrue(Me.texts(mili).endsWith("| 关注"));
@@ -75,13 +66,19 @@ public class ContactsTest {
         assertTrue(store.isFollowing(Me.ME, "6004"));
         Wait.until("row shows followed", () -> Me.texts(mili).endsWith("| 已关注"));
 
-        assertEquals("好友", Me.texts(me.ge.getView().findViewById(R.id.ll_extension)));
-        me.tap(R.id.ll_extension);
-        ContactsActivity friendsScreen = Me.next(me.main, ContactsActivity.class);
-        assertEquals(0, ((ViewPager) friendsScreen.findViewById(R.id.contacts_vp)).getCurrentItem());
-        RecyclerView friends = list(friendsScreen, "0");
+        RecyclerView friends = list(entry(me, R.id.ll_extension, "好友", 0), "0");
         Wait.until("mutual follows", () -> friends.getChildCount() > 0);
         assertTrue(Me.texts(friends).contains("青柠"));
+    }
+
+    /** Taps the Me tab's entry that shows a label; the contacts screen it opens, on its tab. */
+    private static ContactsActivity entry(Me me, int id, String label, int tab) {
+        assertEquals(label, Me.texts(me.ge.getView().findViewById(id)));
+        me.tap(id);
+        ContactsActivity contacts = Me.next(me.main, ContactsActivity.class);
+        ViewPager pager = contacts.findViewById(R.id.contacts_vp);
+        Wait.until("tab " + tab, () -> pager.getCurrentItem() == tab);
+        return contacts;
     }
 
     private static RecyclerView list(ContactsActivity contacts, String type) {
