@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alrolio.mo.R;
+import com.alrolio.mo.Views;
 import com.alrolio.mo.Wait;
 import com.alrolio.mo.activity.MainActivity;
 
@@ -120,23 +121,7 @@ final class Screens {
 
     /** The texts a view shows, " | " between them. */
     static String texts(View v) {
-        StringBuilder sb = new StringBuilder();
-        collect(v, sb);
-        return sb.toString();
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            sb.append(sb.length() == 0 ? "" : " | ").append(((TextView) v).getText());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), sb);
-            }
-        }
+        return Views.texts(v);
     }
 
     static String toast() {

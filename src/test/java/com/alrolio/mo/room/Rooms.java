@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alrolio.mo.R;
+import com.alrolio.mo.Views;
 import com.alrolio.mo.Wait;
 import com.alrolio.mo.activity.MainActivity;
 import com.alrolio.sound.activity.SoundLiveOnLineActivity;
@@ -96,23 +97,7 @@ final class Rooms {
 
     /** The visible texts under a view, joined with " | ". */
     static String texts(View v) {
-        StringBuilder sb = new StringBuilder();
-        collect(v, sb);
-        return sb.toString();
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            sb.append(sb.length() == 0 ? "" : " | ").append(((TextView) v).getText());
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) v).getChildAt(i), sb);
-            }
-        }
+        return Views.texts(v);
     }
 
     /** Taps the list row (the RecyclerView child) that shows a text. */
