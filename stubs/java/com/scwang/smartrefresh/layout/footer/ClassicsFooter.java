@@ -3,19 +3,14 @@ package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.internal.InternalClassics;
 
 /** A footer showing a small spinner while loading and the text of the current state. */
-public class ClassicsFooter extends LinearLayout implements RefreshFooter {
+public class ClassicsFooter extends InternalClassics implements RefreshFooter {
 
     public static String REFRESH_FOOTER_PULLING = "上拉加载更多";
     public static String REFRESH_FOOTER_RELEASE = "释放立即加载";
@@ -25,32 +20,12 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
     public static String REFRESH_FOOTER_FAILED = "加载失败";
     public static String REFRESH_FOOTER_NOTHING = "没有更多数据了";
 
-    protected final ProgressBar mProgressView;
-    protected final TextView mTitleText;
-
     public ClassicsFooter(Context context) {
         this(context, null);
     }
 
     public ClassicsFooter(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER);
-        int pad = dp(20);
-        setPadding(0, pad, 0, pad);
-        mProgressView = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
-        mProgressView.setVisibility(GONE);
-        LayoutParams lp = new LayoutParams(dp(20), dp(20));
-        lp.rightMargin = dp(10);
-        addView(mProgressView, lp);
-        mTitleText = new TextView(context);
-        mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        mTitleText.setText(REFRESH_FOOTER_PULLING);
-        addView(mTitleText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-    }
-
-    private int dp(float dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
+        super(context, attrs, REFRESH_FOOTER_PULLING);
     }
 
     /** Size of the spinner, in dp. */
@@ -59,21 +34,6 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
         lp.width = lp.height = dp(size);
         mProgressView.setLayoutParams(lp);
         return this;
-    }
-
-    @Override
-    public View getView() {
-        return this;
-    }
-
-    @Override
-    public void setPrimaryColors(int... colors) {
-        if (colors.length > 0) {
-            setBackgroundColor(colors[0]);
-        }
-        if (colors.length > 1) {
-            mTitleText.setTextColor(colors[1]);
-        }
     }
 
     @Override
