@@ -10,12 +10,7 @@ import static backend.Endpoints.fail;
 import static backend.Endpoints.ok;
 import static backend.Endpoints.page;
 
-import com.google.gson.reflect.TypeToken;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -874,12 +869,7 @@ public class MeEndpoints {
     // ------------------------------------------------------------------ seed
 
     private static Seed load() {
-        try {
-            String json = new String(Files.readAllBytes(Paths.get("stubs/backend/seed-me.json")), StandardCharsets.UTF_8);
-            return Store.GSON.fromJson(json, new TypeToken<Seed>() { }.getType());
-        } catch (IOException e) {
-            throw new IllegalStateException("stubs/backend/seed-me.json", e);
-        }
+        return Store.seed("seed-me.json", Seed.class);
     }
 
     private void seedState() {

@@ -5,10 +5,6 @@ import static backend.Endpoints.fail;
 import static backend.Endpoints.ok;
 import static backend.Endpoints.page;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -52,13 +48,7 @@ public class MessageEndpoints {
 
     MessageEndpoints(Backend b) {
         s = b.store;
-        Seed seed;
-        try {
-            String json = new String(Files.readAllBytes(Paths.get("stubs/backend/seed-messages.json")), StandardCharsets.UTF_8);
-            seed = Store.GSON.fromJson(json, Seed.class);
-        } catch (IOException e) {
-            throw new IllegalStateException("stubs/backend/seed-messages.json", e);
-        }
+        Seed seed = Store.seed("seed-messages.json", Seed.class);
         s.users.putAll(seed.users);
         customerService = seed.customerService;
         notices = seed.notices;

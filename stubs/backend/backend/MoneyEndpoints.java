@@ -8,13 +8,8 @@ import static backend.Endpoints.fail;
 import static backend.Endpoints.ok;
 import static backend.Endpoints.page;
 
-import com.google.gson.reflect.TypeToken;
 
-import java.io.IOException;
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -317,12 +312,7 @@ public class MoneyEndpoints {
             if (c == null) {
                 return fail("请选择提现账户");
             }
-            BigDecimal sum;
-            try {
-                sum = new BigDecimal(r.get("money", "0"));
-            } catch (NumberFormatException e) {
-                sum = BigDecimal.ZERO;
-            }
+            BigDecimal sum = decimal(r.params, "money");
             if (sum.signum() <= 0) {
                 return fail("请输入提现金额");
             }
@@ -374,12 +364,7 @@ public class MoneyEndpoints {
             if (!takeCode(r.get("id"), r.get("code", ""))) {
                 return fail("验证码错误");
             }
-            BigDecimal sum;
-            try {
-                sum = new BigDecimal(r.get("money", "0"));
-            } catch (NumberFormatException e) {
-                sum = BigDecimal.ZERO;
-            }
+            BigDecimal sum = decimal(r.params, "money");
             if (sum.signum() <= 0) {
                 return fail("转赠的金额无效");
             }
@@ -553,7 +538,7 @@ public class MoneyEndpoints {
         return null;
     }
 
-    private static BigDecimal decimal(Map<String, Object> u, String key) {
+    private static BigDecimal decimal(Map<String, ?> u, String key) {
         try {
             Object v = u.get(key);
             return v == null || String.valueOf(v).isEmpty() ? BigDecimal.ZERO : new BigDecimal(String.valueOf(v));
@@ -575,11 +560,6 @@ public class MoneyEndpoints {
     }
 
     private static Seed readSeed() {
-        try {
-            String json = new String(Files.readAllBytes(Paths.get("stubs/backend/seed-money.json")), StandardCharsets.UTF_8);
-            return Store.GSON.fromJson(json, new TypeToken<Seed>() { }.getType());
-        } catch (IOException e) {
-            throw new IllegalStateException("stubs/backend/seed-money.json", e);
-        }
+        return Store.seed("seed-money.json", Seed.class);
     }
 }

@@ -24,8 +24,6 @@ import static backend.Endpoints.page;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -75,8 +73,7 @@ public class PostEndpoints {
     PostEndpoints(Backend b) throws IOException {
         this.b = b;
         s = b.store;
-        String json = new String(Files.readAllBytes(Paths.get("stubs/backend/seed-post.json")), StandardCharsets.UTF_8);
-        Seed seed = Store.GSON.fromJson(json, Seed.class);
+        Seed seed = Store.seed("seed-post.json", Seed.class);
         s.users.putAll(seed.users);
         hotWords = seed.hotWords;
         watchPrice = seed.watchPrice;

@@ -8,10 +8,6 @@ package backend;
 import static backend.Endpoints.fail;
 import static backend.Endpoints.ok;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -103,13 +99,7 @@ public class RoomEndpoints {
 
     RoomEndpoints(Backend b) {
         s = b.store;
-        Seed seed;
-        try {
-            String json = new String(Files.readAllBytes(Paths.get("stubs/backend/seed-room.json")), StandardCharsets.UTF_8);
-            seed = Store.GSON.fromJson(json, Seed.class);
-        } catch (IOException e) {
-            throw new IllegalStateException("stubs/backend/seed-room.json", e);
-        }
+        Seed seed = Store.seed("seed-room.json", Seed.class);
         s.users.putAll(seed.users);
         gifts = seed.gifts;
         eggs = seed.eggs;

@@ -10,11 +10,7 @@ import static backend.Endpoints.fail;
 import static backend.Endpoints.ok;
 import static backend.Endpoints.page;
 
-import java.io.IOException;
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -207,11 +203,6 @@ public class RoomListEndpoints {
     }
 
     private static Seed readSeed() {
-        try {
-            String json = new String(Files.readAllBytes(Paths.get("stubs/backend/seed-roomlist.json")), StandardCharsets.UTF_8);
-            return Store.GSON.fromJson(json, Seed.class);
-        } catch (IOException e) {
-            throw new IllegalStateException("stubs/backend/seed-roomlist.json", e);
-        }
+        return Store.seed("seed-roomlist.json", Seed.class);
     }
 }

@@ -50,6 +50,16 @@ public class Store {
     public String pictureCode;
     private final transient Random random = new Random();
 
+    /** A seed data file beside the backend, read into a type. */
+    static <T> T seed(String file, Class<T> type) {
+        String path = "stubs/backend/" + file;
+        try {
+            return GSON.fromJson(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8), type);
+        } catch (IOException e) {
+            throw new IllegalStateException(path, e);
+        }
+    }
+
     static Store seeded() {
         Store store = new Store();
         store.reset();
@@ -58,13 +68,7 @@ public class Store {
 
     /** Back to the seed data. */
     public synchronized void reset() {
-        Store seed;
-        try {
-            String json = new String(Files.readAllBytes(Paths.get("stubs/backend/seed.json")), StandardCharsets.UTF_8);
-            seed = GSON.fromJson(json, Store.class);
-        } catch (IOException e) {
-            throw new IllegalStateException("stubs/backend/seed.json", e);
-        }
+        Store seed = seed("seed.json", Store.class);
         users = seed.users;
         categories = seed.categories;
         rooms = seed.rooms;
