@@ -43,6 +43,7 @@ public class SeatTest {
 
         Rooms.tap(room, R.id.head_iv3);
         Wait.until("on seat 3", () -> "小鹿".equals(Rooms.text(room, R.id.tv33)));
+        Rooms.settle();
         Req take = backend.last("/api/Live/toseat");
         assertEquals(Arrays.asList("null", "3"), Arrays.asList(take.get("key"), take.get("tokey")));
         assertEquals("1001", state.seat(3).uid);
@@ -55,6 +56,7 @@ public class SeatTest {
 
         Rooms.tap(room, R.id.head_iv6);
         Wait.until("moved to seat 6", () -> "小鹿".equals(Rooms.text(room, R.id.tv66)));
+        Rooms.settle();
         assertEquals("号", Rooms.text(room, R.id.tv33));
         assertEquals("3", backend.last("/api/Live/toseat").get("key"));
         assertEquals("1001", state.seat(6).uid);
@@ -63,6 +65,7 @@ public class SeatTest {
         View down = Rooms.sheet(room, "down");
         assertEquals(View.INVISIBLE, down.findViewById(R.id.user_cut_mike_fl).getVisibility());
         Rooms.choose(room, "down", R.id.user_cut_down_mai_fl);
+        Rooms.settle();
         Wait.until("off the seat", () -> "号".equals(Rooms.text(room, R.id.tv66)));
         assertEquals("0", state.seat(6).uid);
         assertFalse(Rooms.shows(room, R.id.room_bottom_mic_iv));
