@@ -37,7 +37,8 @@ public class ReloginTest {
 
         MyLevelActivity level = Robolectric.buildActivity(MyLevelActivity.class).setup().get();
         Wait.until("the re-login dialog", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing());
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(str(R.string.jing_shi), ((TextView) dialog.findViewById(R.id.tv_dialog_title)).getText().toString());
         assertEquals(str(R.string.rlogin_tips), ((TextView) dialog.findViewById(R.id.tv_dialog_content)).getText().toString());

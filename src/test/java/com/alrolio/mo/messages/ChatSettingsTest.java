@@ -90,8 +90,9 @@ public class ChatSettingsTest {
         Im.answered(backend, "/api/checkFriend", 1);
         assertFalse(sw(a, R.id.set_gz_sb).isChecked());
 
+        long checks = Im.count(backend, "/api/checkFriend");
         Im.tap(sw(a, R.id.set_gz_sb));
-        Im.answered(backend, "/api/checkFriend", 2);
+        Im.answered(backend, "/api/checkFriend", (int) checks + 1);
         assertTrue(backend.store.isFollowing("1001", "8002"));
         assertTrue(sw(a, R.id.set_gz_sb).isChecked());
         Im.tap(sw(a, R.id.set_gz_sb));

@@ -39,7 +39,8 @@ final class Screens {
         shell = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = shell.get();
         main.findViewById(R.id.rb_home_ge).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the tab's replies (memberInfo saves the user) land before the test goes on or logs in again
+        com.alrolio.mo.Wait.forReplies();
         return main;
     }
 

@@ -176,7 +176,9 @@ public class WithdrawTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BankListActivity.class);
         intent.putExtra("type", "2");
         intent.putExtra("pay_type", payType);
-        return Robolectric.buildActivity(BankListActivity.class, intent).setup().get();
+        BankListActivity list = Robolectric.buildActivity(BankListActivity.class, intent).setup().get();
+        Wait.forReplies(); // the list's first answer, which could otherwise land after a later one
+        return list;
     }
 
     private static void set(android.app.Activity a, int id, String value) {

@@ -111,10 +111,11 @@ public class SearchTest {
         Wait.until("all", () -> all.getAdapter().getItemCount() == 2);
         assertEquals("翻唱一首晴天", text(row(all, 0), R.id.tv_content));
         assertEquals("心情日记第10天", text(row(all, 1), R.id.tv_content));
+        Wait.until("pictures", () -> tabList(result, 1).getAdapter().getItemCount() == 1);
         assertEquals("心情日记第10天", text(row(tabList(result, 1), 0), R.id.tv_content));
-        assertEquals(1, tabList(result, 1).getAdapter().getItemCount());
+        Wait.until("videos", () -> tabList(result, 2).getAdapter().getItemCount() == 1);
         assertEquals("翻唱一首晴天", text(row(tabList(result, 2), 0), R.id.tv_content));
-        assertTrue(texts(tab(result, 3)).contains("暂无相关动态"));
+        Wait.until("topics", () -> texts(tab(result, 3)).contains("暂无相关动态"));
 
         // a post in a result tab is acted on like in any list
         tap(postRow(all, "翻唱一首晴天").findViewById(R.id.tv_admire));

@@ -41,7 +41,7 @@ public class EggTest {
         Rooms.tap(clickable(banner));
         Rooms.choose(room, "golden", egg);
         View sheet = Rooms.sheet(room, "details");
-        Wait.until("the balance", () -> !Rooms.text(sheet, R.id.gold_jin_bi_tv).isEmpty());
+        Rooms.settle(); // the balance's reply (the sheet shows 0 until then)
         return sheet;
     }
 
@@ -88,7 +88,7 @@ public class EggTest {
         Rooms.after(1000);
         Wait.until("the prizes", () -> Rooms.texts(sheet.findViewById(R.id.fl_content)).contains("青椒"));
         Wait.until("the new balance", () -> "300".equals(Rooms.text(sheet, R.id.gold_jin_bi_tv)));
-        assertTrue("the room reloads the backpack", backend.requests.indexOf(backend.last("/api/Probability/gitpsack")) > backend.requests.indexOf(draw));
+        Wait.until("the room reloads the backpack", () -> backend.requests.indexOf(backend.last("/api/Probability/gitpsack")) > backend.requests.indexOf(draw));
 
         Rooms.tap(sheet.findViewById(R.id.open_cus_tv));
         Rooms.tap(sheet.findViewById(R.id.smash_gold_start));

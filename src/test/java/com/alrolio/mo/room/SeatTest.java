@@ -40,6 +40,7 @@ public class SeatTest {
         RoomEndpoints.Room state = backend.area(RoomEndpoints.class).room("1002");
         state.seat(5).seat = "0";
         SoundLiveOnLineActivity room = Rooms.joinListed("阿杰的房间", "阿杰");
+        Rooms.settle();
 
         Rooms.tap(room, R.id.head_iv3);
         Wait.until("on seat 3", () -> "小鹿".equals(Rooms.text(room, R.id.tv33)));
@@ -147,9 +148,12 @@ public class SeatTest {
         Wait.until("4001 off seat 1", () -> "号".equals(Rooms.text(room, R.id.tv11)));
         assertEquals("0", state.seat(1).uid);
 
+        Rooms.settle();
         Rooms.tap(room, R.id.head_iv2);
         Rooms.choose(room, "author", R.id.author_jin_ta_mai);
-        Wait.until("4002's mic banned", () -> Rooms.shows(room, R.id.room_head_mai2));
+        Wait.until("the ban's reply", () -> !Rooms.sent(4).isEmpty());
+        Rooms.settle();
+        assertTrue("4002's mic banned", Rooms.shows(room, R.id.room_head_mai2));
         assertTrue(TRTCCloud.sharedInstance(room).isRemoteAudioMuted("4002"));
         assertEquals(Arrays.asList("禁麦"), Rooms.sent(4));
     }
