@@ -46,6 +46,7 @@ public class CouponActivity extends BaseActivity {
     private boolean isSave = false;
     private int page = 1;
     private boolean isMore = false;
+    private int requestSeq = 0;
 
     private TextView tvCoupon;
 
@@ -111,6 +112,7 @@ public class CouponActivity extends BaseActivity {
             return;
         }
         isSave = true;
+        final int seq = ++requestSeq;
 
         List<CouponBean.ObjBean> dataList = new ArrayList<>();
 
@@ -125,6 +127,9 @@ public class CouponActivity extends BaseActivity {
 
             @Override
             protected void onResultData(BaseObjBean<List<CouponBean.ObjBean>> bean) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 isSave = false;
                 if (isLoadShow) {
                     setLoadGone();
@@ -154,6 +159,9 @@ public class CouponActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (seq != requestSeq) {
+                    return;
+                }
                 isSave = false;
                 if (!isMore) {
                     setLoadShow(getString(R.string.request_server_fail), 3);
@@ -171,6 +179,7 @@ public class CouponActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
+                isSave = false;
                 if (isMore) {
                     isMore = false;
                 }
@@ -184,6 +193,10 @@ public class CouponActivity extends BaseActivity {
         return new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (isSave) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 page++;
                 if (!isMore) {
                     isMore = true;
