@@ -843,6 +843,9 @@ public class DynamicActivity extends BaseActivity implements AdapterClickListene
                 startActivity(new Intent(mInstance, GiftActivity.class));
                 break;
             case R.id.ll_like:
+                if (info == null) {
+                    break;
+                }
                 Intent intent = new Intent(ContextUitls.getContext(), LoveLookLiverActivity.class);
                 intent.putExtra("id", ""+ info.getId());
                 startActivity(intent);
