@@ -95,6 +95,7 @@ public class JueLayout extends Fragment {
                     @Override
                     protected void onResultData(BaseObjBean<JueBean.ObjBean> response) {
                         data = response.obj;
+                        if (!isAdded() || tvAddmoney == null) return;
                         tvAddmoney.setText(getString(R.string.wang_hou_xu_fei) + data.getRenewal() + getString(R.string.yuan));
                         tvMoney.setText(data.getPrint() + getString(R.string.yuan));
                         // title is the level name set in initView; it stays "" if mParam1 is not
