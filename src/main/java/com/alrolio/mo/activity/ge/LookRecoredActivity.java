@@ -168,6 +168,7 @@ public class LookRecoredActivity extends BaseActivity implements View.OnClickLis
                     protected void onResultData(BaseObjBean<Object> bean) {
                         ToastUtils.showToast(getResources().getString(R.string.do_success));
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         getData();
                     }
 
