@@ -194,6 +194,10 @@ public class VisitorActivity extends BaseActivity {
         return new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                if (isSave) {
+                    refreshLayout.finishRefresh();
+                    return;
+                }
                 page = 1;
                 if (isMore) {
                     isMore = false;
@@ -212,6 +216,10 @@ public class VisitorActivity extends BaseActivity {
         return new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (isSave) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 page++;
                 if (!isMore) {
                     isMore = true;
