@@ -184,12 +184,13 @@ public class GiveMoneyActivity extends BaseActivity {
         }
     };
 
-    private void searchUser(String id) {
+    private void searchUser(final String id) {
         OkGo.<String>post("http://app.example//api/MemberAgent/getMember")
                 .params("member_id", id)
                 .execute(new ResultCallBack<BaseObjBean<VipInfoBean.ObjBean>>() {
                     @Override
                     protected void onResultData(BaseObjBean<VipInfoBean.ObjBean> info) {
+                        if (!id.equals(text(etId))) return;
                         toUser = info.obj;
                         showToUserInfo();
                     }
@@ -197,6 +198,7 @@ public class GiveMoneyActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (!id.equals(text(etId))) return;
                         toUser = null;
                         showToUserInfo();
                     }
