@@ -206,6 +206,10 @@ public class SingleLiveActivity extends BaseActivity {
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Page is raised before the request; the error and empty branches in getSingleLive
                 // step it back.
+                if (isSave) {
+                    refreshlayout.finishLoadMore();
+                    return;
+                }
                 ++page;
                 if (!isMore) {
                     isMore = true;
