@@ -161,6 +161,10 @@ public class WithdrawListActivity extends BaseActivity {
         return new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (isSave) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 page++;
                 if (!isMore) {
                     isMore = true;
