@@ -11,6 +11,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
 import com.alrolio.mo.R;
 import com.alrolio.mo.base.BaseActivity;
+import com.alrolio.mo.bean.BaseBean;
 import com.alrolio.mo.bean.InterestListBean;
 import com.alrolio.mo.utils.ToastUtils;
 import com.alrolio.mo.utils.UserInfoUtils;
@@ -118,9 +119,17 @@ public class PersonTagsActivity extends BaseActivity {
                         ViewUtils.cancelLoadingDialog();
                         if (null != response) {
                             try {
-                                finish();
+                                Gson gson = new Gson();
+                                BaseBean bean = gson.fromJson(s, BaseBean.class);
+                                if ("true".equals(bean.getSuccess())) {
+                                    finish();
+                                } else {
+                                    isSave = false;
+                                    ToastUtils.showToast(bean.getMsg());
+                                }
 
                             } catch (Exception e) {
+                                isSave = false;
                                 e.printStackTrace();
                             }
                         }
