@@ -301,7 +301,7 @@ public class DynamicDetailActivity extends BaseActivity {
             });
         } else {
             rlVideo.setVisibility(View.GONE);
-            if(zone.getImg().size()>0){
+            if(zone.getImg() != null && zone.getImg().size()>0){
                 ngvImgs.setVisibility(View.VISIBLE);
                 ArrayList<ImageInfo> imageInfo = new ArrayList<>();
                 List<DynamicDetailBean.ObjBean.ZoneBean.ImgBean> allImg = zone.getImg();
