@@ -147,7 +147,7 @@ public class FaBuActivity extends BaseActivity implements View.OnClickListener, 
 				} else if (TextUtils.isEmpty(htId)) {
 					ToastUtils.showToast(mInstance, getResources().getString(R.string.xuanhuati));
 				} else {
-					if (type == 1) {//图片
+					if (type == 1 || list.size() > 0) {//图片
 						if (list.size() == 0) {
 							ToastUtils.showToast(mInstance, getResources().getString(R.string.please_selectimg));
 							break;
@@ -155,6 +155,10 @@ public class FaBuActivity extends BaseActivity implements View.OnClickListener, 
 						faText.setEnabled(false);
 						faBuTu();
 					} else { //视频
+						if (TextUtils.isEmpty(video)) {
+							ToastUtils.showToast(mInstance, getResources().getString(R.string.please_selectimg));
+							break;
+						}
 						faText.setEnabled(false);
 						beginUpload();
 					}
@@ -378,6 +382,7 @@ public class FaBuActivity extends BaseActivity implements View.OnClickListener, 
 						public void onError(Call call, Response response, Exception e) {
 							super.onError(call, response, e);
 							fa = false;
+							faText.setEnabled(true);
 							ViewUtils.cancelLoadingDialog();
 							ToastUtils.showToast(mInstance, getString(R.string.request_server_fail));
 						}
@@ -385,6 +390,8 @@ public class FaBuActivity extends BaseActivity implements View.OnClickListener, 
 						@Override
 						public void onSuccess(String s, Call call, Response response) {
 							ViewUtils.cancelLoadingDialog();
+							fa = false;
+							faText.setEnabled(true);
 							if (null != response) {
 								try {
 									Gson gson = new Gson();
@@ -417,6 +424,8 @@ public class FaBuActivity extends BaseActivity implements View.OnClickListener, 
 						public void onError(Call call, Response response, Exception e) {
 							super.onError(call, response, e);
 							fa = false;
+							faText.setEnabled(true);
+							iv_enable.setVisibility(View.GONE);
 							ViewUtils.cancelLoadingDialog();
 							ToastUtils.showToast(mInstance, getString(R.string.request_server_fail));
 						}
@@ -461,6 +470,8 @@ public class FaBuActivity extends BaseActivity implements View.OnClickListener, 
 					if (result.retCode == 0) {//如果视频上传成功了，我们就可以把服务器用请求参数上传到自己的服务器了
 						upServer(result);
 					} else {
+						faText.setEnabled(true);
+						iv_enable.setVisibility(View.GONE);
 						ToastUtils.showToast(result.descMsg);
 					}
 				}
@@ -500,6 +511,7 @@ public class FaBuActivity extends BaseActivity implements View.OnClickListener, 
 							ViewUtils.cancelLoadingDialog();
 							ToastUtils.showToast(mInstance, getString(R.string.request_server_fail));
 							iv_enable.setVisibility(View.GONE);
+							faText.setEnabled(true);
 						}
 
 						@Override
