@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -75,6 +76,18 @@ public class PaiSheActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photoUri = savedInstanceState.getParcelable("photoUri");
+    }
+
+    @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_pai_photo) {
             takePhoto();
@@ -141,10 +154,11 @@ public class PaiSheActivity extends BaseActivity implements View.OnClickListener
         if (requestCode == TAKE_PHOTO) {
             String path = null;
             Bitmap bitmap = data == null ? null : (Bitmap) data.getParcelableExtra("data");
-            if (bitmap != null) {
-                path = CommonUtil.saveBitmapFile(bitmap);
-            } else if (photoUri != null) {
+            if (photoUri != null) {
                 path = copyToFile(photoUri, ".jpg");
+            }
+            if ((path == null || new File(path).length() == 0) && bitmap != null) {
+                path = CommonUtil.saveBitmapFile(bitmap);
             }
             deletePhotoUri();
             if (path == null || path.isEmpty()) {
