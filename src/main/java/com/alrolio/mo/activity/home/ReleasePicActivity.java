@@ -238,6 +238,7 @@ public class ReleasePicActivity extends BaseActivity implements View.OnClickList
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         fa = false;
+                        faText.setEnabled(true);
                         ViewUtils.cancelLoadingDialog();
                         ToastUtils.showToast(mInstance, getString(R.string.request_server_fail));
                     }
@@ -245,6 +246,8 @@ public class ReleasePicActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         ViewUtils.cancelLoadingDialog();
+                        fa = false;
+                        faText.setEnabled(true);
                         if (response != null) {
                             try {
                                 Gson gson = new Gson();
