@@ -225,6 +225,8 @@ public class ReleaseVideoActivity extends BaseActivity implements View.OnClickLi
                         fa = false;
                         ViewUtils.cancelLoadingDialog();
                         ToastUtils.showToast(mInstance, getString(R.string.request_server_fail));
+                        iv_enable.setVisibility(View.GONE);
+                        faText.setEnabled(true);
                     }
 
                     @Override
@@ -239,6 +241,10 @@ public class ReleaseVideoActivity extends BaseActivity implements View.OnClickLi
                                     JSONObject jsonObject = new JSONObject(s);
                                     String signature = jsonObject.getString("obj");
                                     upVideo(signature);
+                                } else {
+                                    ToastUtils.showToast(mInstance, bean.getMsg());
+                                    iv_enable.setVisibility(View.GONE);
+                                    faText.setEnabled(true);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -268,6 +274,8 @@ public class ReleaseVideoActivity extends BaseActivity implements View.OnClickLi
                         upServer(result);
                     } else {
                         ToastUtils.showToast(result.descMsg);
+                        iv_enable.setVisibility(View.GONE);
+                        faText.setEnabled(true);
                     }
                 }
             });
@@ -282,6 +290,9 @@ public class ReleaseVideoActivity extends BaseActivity implements View.OnClickLi
         int publishCode = mVideoPublish.publishVideo(param);
         if (publishCode != 0) {
             ToastUtils.showToast(getResources().getString(R.string.adderror) + publishCode);
+            ViewUtils.cancelLoadingDialog();
+            iv_enable.setVisibility(View.GONE);
+            faText.setEnabled(true);
         }
     }
 
@@ -309,6 +320,7 @@ public class ReleaseVideoActivity extends BaseActivity implements View.OnClickLi
                         ViewUtils.cancelLoadingDialog();
                         ToastUtils.showToast(mInstance, getString(R.string.request_server_fail));
                         iv_enable.setVisibility(View.GONE);
+                        faText.setEnabled(true);
                     }
 
                     @Override
