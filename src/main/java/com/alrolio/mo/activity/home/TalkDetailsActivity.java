@@ -159,7 +159,12 @@ public class TalkDetailsActivity extends BaseActivity implements SwipeRefreshLay
                 super.onError(call, response, e);
                 ViewUtils.cancelLoadingDialog();
                 isSave = false;
-                setLoadShow(getString(R.string.request_server_fail), 3);
+                if (page == 1) {
+                    setLoadShow(getString(R.string.request_server_fail), 3);
+                } else {
+                    page--;
+                    ToastUtils.showToast(mInstance, getString(R.string.request_server_fail));
+                }
             }
 
             @Override
@@ -251,6 +256,7 @@ public class TalkDetailsActivity extends BaseActivity implements SwipeRefreshLay
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page=1;
         list.clear();
+        adapter.notifyDataSetChanged();
         if (isMore) {
             isMore = false;
         }
@@ -260,6 +266,10 @@ public class TalkDetailsActivity extends BaseActivity implements SwipeRefreshLay
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        if (isSave) {
+            refreshLayout.finishLoadMore();
+            return;
+        }
         page++;
         if (!isMore) {
             isMore = true;
@@ -329,6 +339,7 @@ public class TalkDetailsActivity extends BaseActivity implements SwipeRefreshLay
                     BaseBean baseBean = new Gson().fromJson(s, BaseBean.class);
                     ToastUtils.showToast(mInstance, baseBean.getMsg());
                     if ("true".equals(baseBean.getSuccess())) {
+                        page = 1;
                         getData();
                         etInputPop.setText("");
                     }
