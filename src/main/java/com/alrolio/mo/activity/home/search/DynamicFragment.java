@@ -91,6 +91,10 @@ public class DynamicFragment extends BaseFragment implements AdapterClickListene
         refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
+                if (isNet) {
+                    refreshlayout.finishLoadMore();
+                    return;
+                }
                 more = true;
                 page++;
                 searchWithKeyword(kw);
@@ -99,6 +103,10 @@ public class DynamicFragment extends BaseFragment implements AdapterClickListene
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+                if (isNet) {
+                    refreshlayout.finishRefresh();
+                    return;
+                }
                 isRefresh = true;
                 page = 1;
                 searchWithKeyword(kw);
@@ -195,10 +203,10 @@ public class DynamicFragment extends BaseFragment implements AdapterClickListene
                             refresh.finishLoadMore();
                         }
                         if (page == 1) {
-                            setLoadShow(getString(R.string.request_server_fail), 3, 0);
+                            setLoadShow(mInstance.getString(R.string.request_server_fail), 3, 0);
                         } else {
                             page--;
-                            ToastUtils.showToast(mInstance, getString(R.string.request_server_fail));
+                            ToastUtils.showToast(mInstance, mInstance.getString(R.string.request_server_fail));
                         }
                     }
                 });
