@@ -191,6 +191,10 @@ public class UserFragment extends BaseFragment {
         return new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (isNet){
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 page++;
                 if (!isMore){
                     isMore = true;
