@@ -76,6 +76,9 @@ public class ChatMessageAdapter extends BaseAdapter {
         TextView tv_fen_level = (TextView) convertView.findViewById(R.id.tv_fen_level);
         TextView tv_fen_info = (TextView) convertView.findViewById(R.id.tv_fen_info);
 
+        ll.setVisibility(View.VISIBLE);
+        sysinfo.setVisibility(View.GONE);
+        mixtureTextView.setVisibility(View.GONE);
         switch (chatMsg.getCmd()) {
             case "CustomLookMsg":
                 Log.i("adapter", "  CustomLookMsg  " + "进入直播间" + "   ：    " + chatMsg.getName());
@@ -84,6 +87,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                 break;
             case "sysinfo":
                 ll.setVisibility(View.GONE);
+                sysinfo.setVisibility(View.VISIBLE);
                 sysinfo.setText(chatMsg.getMsg());
                 break;
             case "CustomGiftMsg":
