@@ -235,10 +235,15 @@ public class ChatMessageAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 } else {
                     ((TextHolder) holder).llFen.setVisibility(View.GONE);
                 }
-                // getFansLevel() must be a decimal integer string; null or other text makes
-                // Integer.valueOf throw NumberFormatException. The bands are: 0–6 level1, 7–12
+                // getFansLevel() is read as a decimal integer string; null or other text is
+                // treated as 0. The bands are: 0–6 level1, 7–12
                 // level2, 13–18 level3, 19–24 level4, 25–30 level5, above 30 level6.
-                Integer integer = Integer.valueOf(textChatMsgList.get(position).getFansLevel());
+                Integer integer;
+                try {
+                    integer = Integer.valueOf(textChatMsgList.get(position).getFansLevel());
+                } catch (NumberFormatException e) {
+                    integer = 0;
+                }
                 if (integer > 30) {
                     ((TextHolder) holder).llFen.setBackgroundDrawable(mCtx.getDrawable(R.drawable.iv_fenlevel6));
                 } else if (integer > 24) {
