@@ -195,7 +195,9 @@ public class LiWuDialog extends DialogFragment implements AdapterClickListener {
         for (int i = 0; i < list.size(); i++) {
             if (i != page) {
                 LiWuFragment fragment = (LiWuFragment) fragments.get(i);
-                fragment.setCheck(getGId());
+                if (fragment.getView() != null) {
+                    fragment.setCheck(getGId());
+                }
             }
         }
     }
