@@ -54,6 +54,7 @@ public class SiXinDialog extends DialogFragment {
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
+                    SiXinDialog.this.onDismiss(dialogInterface);
                     if (listener != null) {
                         listener.c2cBack();
                     }
