@@ -215,7 +215,7 @@ public class YongHuDialog extends DialogFragment implements View.OnClickListener
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 ViewUtils.cancelLoadingDialog();
-                ToastUtils.showToast(context, getResources().getString(R.string.request_server_fail));
+                ToastUtils.showToast(context, context.getResources().getString(R.string.request_server_fail));
             }
 
             @Override
@@ -258,7 +258,7 @@ public class YongHuDialog extends DialogFragment implements View.OnClickListener
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 ViewUtils.cancelLoadingDialog();
-                ToastUtils.showToast(context, getResources().getString(R.string.request_server_fail));
+                ToastUtils.showToast(context, context.getResources().getString(R.string.request_server_fail));
             }
 
             @Override
