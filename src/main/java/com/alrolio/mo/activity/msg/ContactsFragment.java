@@ -456,6 +456,10 @@ public class ContactsFragment extends BaseFragment {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Raised before the request; the callbacks lower it again on failure or an empty
                 // page.
+                if (isSave) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 page++;
                 if (!isMore) isMore = true;
                 diffGetData();
