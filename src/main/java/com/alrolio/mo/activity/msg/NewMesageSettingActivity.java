@@ -71,13 +71,14 @@ public class NewMesageSettingActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.sound_tongzhi_sb:
-                // No default is given here, so if the key was never stored neither branch matches
-                // and nothing is saved.
+                // If the key was never stored, the switch's current state is saved.
                 int sound = SPUtils.getInstance().getInt("set_sound");
                 if (sound == 0) {
                     SPUtils.getInstance().put("set_sound", 1);
                 } else if (sound == 1) {
                     SPUtils.getInstance().put("set_sound", 0);
+                } else {
+                    SPUtils.getInstance().put("set_sound", sbSound.isChecked() ? 0 : 1);
                 }
                 initSB();
                 break;
@@ -87,6 +88,8 @@ public class NewMesageSettingActivity extends BaseActivity {
                     SPUtils.getInstance().put("set_sound_zd", 1);
                 } else if (sound_zd == 1) {
                     SPUtils.getInstance().put("set_sound_zd", 0);
+                } else {
+                    SPUtils.getInstance().put("set_sound_zd", sbZD.isChecked() ? 0 : 1);
                 }
                 initSB();
                 break;
