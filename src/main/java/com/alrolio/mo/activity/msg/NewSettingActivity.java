@@ -98,12 +98,14 @@ public class NewSettingActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.setting_moshenren_sb:
-                // If the key was never stored, no value matches, so the first tap saves nothing.
+                // If the key was never stored, the first tap saves the state the switch now shows.
                 int moshenren = SPUtils.getInstance().getInt("set_message_dy");
                 if (moshenren == 0) {
                     SPUtils.getInstance().put("set_message_dy", 1);
                 } else if (moshenren == 1) {
                     SPUtils.getInstance().put("set_message_dy", 0);
+                } else {
+                    SPUtils.getInstance().put("set_message_dy", sbStrangerMessage.isChecked() ? 0 : 1);
                 }
                 initSB();
                 break;
