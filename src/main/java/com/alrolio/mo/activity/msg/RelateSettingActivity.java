@@ -177,10 +177,10 @@ public class RelateSettingActivity extends BaseActivity {
             String name = userProfile.getNickName();
             String head = userProfile.getFaceUrl();
             if (userProfile.getGender() == 1) {
-                Glide.with(this).load(R.mipmap.ic_sex_man)
+                Glide.with(getApplicationContext()).load(R.mipmap.ic_sex_man)
                         .into(ivSex);
             } else {
-                Glide.with(this).load(R.mipmap.ic_sex_woman)
+                Glide.with(getApplicationContext()).load(R.mipmap.ic_sex_woman)
                         .into(ivSex);
             }
             tvName.setText(name);
