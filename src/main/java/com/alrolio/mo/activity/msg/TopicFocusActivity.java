@@ -11,6 +11,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.alrolio.mo.R;
 import com.alrolio.mo.adapter.TopicFocusAdapter;
@@ -39,8 +40,8 @@ public class TopicFocusActivity extends BaseActivity {
      */
     private boolean isSave = false;
     /**
-     * Page stays at 1 in the shown code; isMore is never set true, so each response replaces the
-     * list.
+     * Load more moves to the next page and sets isMore so the response is appended; pull to
+     * refresh goes back to page 1 and replaces the list.
      */
     private int page = 1;
     private boolean isMore = false;
@@ -76,6 +77,21 @@ public class TopicFocusActivity extends BaseActivity {
                 // The pull indicator is dismissed at once and the loading dialog shows progress
                 // instead.
                 refresh.finishRefresh();
+                if (!isSave) {
+                    isMore = false;
+                    page = 1;
+                }
+                getData();
+            }
+        });
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                refresh.finishLoadMore();
+                if (!isSave) {
+                    isMore = true;
+                    page++;
+                }
                 getData();
             }
         });
