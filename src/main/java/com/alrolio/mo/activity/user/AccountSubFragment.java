@@ -228,6 +228,10 @@ public class AccountSubFragment extends BaseFragment {
         return new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
+                if (isSave) {
+                    refreshlayout.finishLoadMore();
+                    return;
+                }
                 page++;
                 if (!isMore) {
                     isMore = true;
