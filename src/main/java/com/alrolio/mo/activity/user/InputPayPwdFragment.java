@@ -125,7 +125,7 @@ public class InputPayPwdFragment extends DialogFragment {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                ToastUtils.showToast(mctx, getResources().getString(R.string.request_server_fail));
+                ToastUtils.showToast(mctx, mctx.getResources().getString(R.string.request_server_fail));
             }
 
             @Override
