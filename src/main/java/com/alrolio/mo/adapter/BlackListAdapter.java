@@ -20,9 +20,13 @@ import com.tencent.qcloud.uikit.common.utils.GlideRoundTransform;
 import com.alrolio.mo.R;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class BlackListAdapter extends BaseQuickAdapter<TIMFriend, BaseViewHolder> {
+
+    private final Set<String> unblockedIds = new HashSet<>();
 
     public BlackListAdapter(int layoutResId, @Nullable List<TIMFriend> data) {
         super(layoutResId, data);
@@ -51,10 +55,14 @@ public class BlackListAdapter extends BaseQuickAdapter<TIMFriend, BaseViewHolder
             Glide.with(mContext).load(icon_url).apply(options).into((ImageView) helper.getView(R.id.black_user_iv));
             helper.setText(R.id.black_user_name_tv,nickName);
             helper.setText(R.id.black_level_tv,"LV"+String.valueOf(level));
+            boolean unblocked = unblockedIds.contains(info.getIdentifier());
+            helper.setText(R.id.black_state_tv, mContext.getString(unblocked ? R.string.lah : R.string.cancel_lahei));
+            helper.setTextColor(R.id.black_state_tv, Color.parseColor(unblocked ? "#ffffff" : "#dddddd"));
+            helper.getView(R.id.black_state_tv).setBackgroundResource(unblocked ? R.drawable.item_black_lh : R.drawable.item_black_lh_qx);
             helper.getView(R.id.black_state_tv).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The button's current text is the only record of the block state, so the
+                    // The button's current text reflects the block state, so the
                     // texts here must match the string resources exactly.
                     String state = ((TextView)helper.getView(R.id.black_state_tv)).getText().toString();
                     if (!TextUtils.isEmpty(state)){
@@ -76,6 +84,7 @@ public class BlackListAdapter extends BaseQuickAdapter<TIMFriend, BaseViewHolder
                                     // The callback holds on to the helper, so if the view was
                                     // recycled in the meantime, the update lands on whichever row
                                     // the view now shows.
+                                    unblockedIds.remove(item.getTimUserProfile().getIdentifier());
                                     helper.setText(R.id.black_state_tv,mContext.getString(R.string.cancel_lahei));
                                     helper.setTextColor(R.id.black_state_tv, Color.parseColor("#dddddd"));
                                     helper.getView(R.id.black_state_tv).setBackgroundResource(R.drawable.item_black_lh_qx);
@@ -96,6 +105,7 @@ public class BlackListAdapter extends BaseQuickAdapter<TIMFriend, BaseViewHolder
 
                                 @Override
                                 public void onSuccess(List<TIMFriendResult> timFriendResults) {
+                                    unblockedIds.add(item.getTimUserProfile().getIdentifier());
                                     helper.setText(R.id.black_state_tv,mContext.getString(R.string.lah));
                                     helper.setTextColor(R.id.black_state_tv, Color.parseColor("#ffffff"));
                                     helper.getView(R.id.black_state_tv).setBackgroundResource(R.drawable.item_black_lh);
