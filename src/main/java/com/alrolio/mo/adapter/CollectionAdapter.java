@@ -40,13 +40,15 @@ public class CollectionAdapter extends BaseQuickAdapter<CollectionBean.ObjBean, 
             helper.setText(R.id.tv_name, collectionObj.getZoneContent())
                     .setText(R.id.tv_date, collectionObj.getDate())
                     .setText(R.id.tv_time, collectionObj.getTime());
-            // With no image the icon is not cleared, so a recycled view can still show another
+            // With no image the icon is cleared, so a recycled view does not show another
             // row's picture.
             if (!TextUtils.isEmpty(collectionObj.getImg())) {
                 Glide.with(mContext.getApplicationContext())
                         .load(CommonUtil.imageHttp(collectionObj.getImg(), "http://app.example/"))
                         .apply(OptionsUtils.defaultOptions())
                         .into((ImageView) helper.getView(R.id.iv_icon));
+            } else {
+                Glide.with(mContext.getApplicationContext()).clear((ImageView) helper.getView(R.id.iv_icon));
             }
 
             helper.getConvertView().setOnClickListener(new View.OnClickListener() {
