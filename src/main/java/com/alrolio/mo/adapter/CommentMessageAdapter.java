@@ -66,6 +66,7 @@ public class CommentMessageAdapter extends BaseQuickAdapter<CommentMessageBean.O
             int mType = item.getType();
             if (mType == 0) {
                 helper.getView(R.id.item_comment_play_iv).setVisibility(View.GONE);
+                Glide.with(mContext.getApplicationContext()).clear((ImageView) helper.getView(R.id.item_comment_image_iv));
 
             } else if (mType == 1) {
                 helper.getView(R.id.item_comment_play_iv).setVisibility(View.GONE);
