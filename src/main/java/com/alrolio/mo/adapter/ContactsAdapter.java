@@ -50,9 +50,10 @@ public class ContactsAdapter extends BaseQuickAdapter<ContactBean.ObjBean, BaseV
         helper.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Reads the member without a null check, unlike the binding below, so a row with
-                // no member throws on tap.
-                ChatActivity.startC2CChat(mContext, item.getLid(), CommonUtil.getImgPath(item.getMember().getPortrait()), item.getMember().getName());
+                // Like the binding below, a row with no member is skipped, so no chat opens for it.
+                if (item.getMember() != null) {
+                    ChatActivity.startC2CChat(mContext, item.getLid(), CommonUtil.getImgPath(item.getMember().getPortrait()), item.getMember().getName());
+                }
             }
         });
         helper.getView(R.id.iv_header).setOnClickListener(new View.OnClickListener() {
