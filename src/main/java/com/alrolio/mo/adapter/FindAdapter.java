@@ -52,10 +52,13 @@ public class FindAdapter extends BaseQuickAdapter<TopicListBean.ObjBean, BaseVie
         }
 
         // The branches below assume getImg() is non-null; only the size is checked, so an empty
-        // list simply leaves all five thumbnails untouched.
+        // list simply leaves all five thumbnails empty.
         List<TopicListBean.ObjBean.ImgBean> list = findBean.getImg();
         // Each thumbnail slot is filled only when the list reaches it and its URL is non-empty;
-        // otherwise the view keeps whatever a recycled row last showed.
+        // otherwise the view is left empty.
+        for (int id : new int[]{R.id.iv_left, R.id.iv_right1, R.id.iv_right2, R.id.iv_right3, R.id.iv_right4}) {
+            Glide.with(mContext.getApplicationContext()).clear((ImageView) baseViewHolder.getView(id));
+        }
         if (list.size() > 0) {
             String zoimImgurl1 = list.get(0).getZoimImgurl();
             if (!TextUtils.isEmpty(zoimImgurl1)) {
