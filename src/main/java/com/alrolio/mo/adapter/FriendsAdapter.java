@@ -38,9 +38,9 @@ public class FriendsAdapter extends BaseQuickAdapter<FriendsBean.ObjBean, BaseVi
                     .apply(OptionsUtils.circleHeadCrop()).into((ImageView) helper.getView(R.id.iv_header));
         }
 
-        // A switch on a String throws NullPointerException when getIslove() is null; values other
-        // than "0" and "1" leave the button with a recycled row's look.
-        switch (item.getIslove()) {
+        // getIslove() may be null, so it is switched on through String.valueOf; values other
+        // than "0" and "1", null included, leave the button with a recycled row's look.
+        switch (String.valueOf(item.getIslove())) {
             case "0"://未关注   则显示关注字符
                 helper.setText(R.id.tv_focus, mContext.getString(R.string.guan_zhu))
                         .setBackgroundRes(R.id.tv_focus, R.drawable.shape_round_tr_gray_50)
