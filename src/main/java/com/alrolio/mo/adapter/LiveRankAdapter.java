@@ -51,6 +51,12 @@ public class LiveRankAdapter extends RecyclerView.Adapter<LiveRankAdapter.VH> {
     public void onBindViewHolder(@NonNull final VH viewHolder, final int position) {
         // Every branch sets all three of tvRank, ivRank and rivBg visibility because holders are
         // recycled between top and normal rows.
+        if (1 == mData.get(position).getSex()) {
+            UiUtils.setImageUseGild(R.drawable.iv_sex_bog, viewHolder.ivSex);
+        } else {
+            UiUtils.setImageUseGild(R.drawable.iv_sex_girl, viewHolder.ivSex);
+        }
+        viewHolder.tvLevel.setText("LV" + mData.get(position).getLevel());
         if (position == 0) {
             viewHolder.tvRank.setVisibility(View.GONE);
             viewHolder.ivRank.setVisibility(View.VISIBLE);
