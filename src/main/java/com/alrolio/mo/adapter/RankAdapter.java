@@ -164,7 +164,7 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             viewHolder.ivRank.setVisibility(View.VISIBLE);
             viewHolder.rivBg.setVisibility(View.VISIBLE);
             UiUtils.setImageUseGild(R.drawable.iv_live_rank2, viewHolder.ivRank);
-            UiUtils.setImageUseGild(R.drawable.iv_live_rank3_bg, viewHolder.rivBg);
+            UiUtils.setImageUseGild(R.drawable.iv_live_rank2_bg, viewHolder.rivBg);
             //修改等级颜色
             viewHolder.tvLevel.setBackground(mCtx.getDrawable(R.drawable.c5_level2));
             UiUtils.setImageUseGild(mData.get(position).getPortrait(), viewHolder.riv);
@@ -219,7 +219,7 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             viewHolder3.ivRank.setVisibility(View.VISIBLE);
             viewHolder3.rivBg.setVisibility(View.VISIBLE);
             UiUtils.setImageUseGild(R.drawable.iv_live_rank3, viewHolder3.ivRank);
-            UiUtils.setImageUseGild(R.drawable.iv_live_rank2_bg, viewHolder3.rivBg);
+            UiUtils.setImageUseGild(R.drawable.iv_live_rank3_bg, viewHolder3.rivBg);
             UiUtils.setImageUseGild(mData.get(position).getPortrait(), viewHolder3.riv);
             viewHolder3.tvName.setText(mData.get(position).getUsername());
             viewHolder3.tv_sendmoney.setText(mCtx.getString(R.string.shou_huo) + mData.get(position).getAllDiamond() + mCtx.getString(R.string.only_zhuanshi));
