@@ -30,13 +30,14 @@ public class RankingAdapter extends BaseQuickAdapter<RankingBean.ObjBean, BaseVi
                 .setText(R.id.tv_name, item.getUsername())
                 .setText(R.id.tv_num, item.getAllDiamond());
 
-        // An empty portrait skips loading the image, so a recycled ImageView keeps showing the
-        // previous row's image.
+        // An empty portrait skips loading the image, and the recycled ImageView is cleared instead.
         if (!TextUtils.isEmpty(item.getPortrait())) {
             Glide.with(mContext.getApplicationContext())
                     .load(CommonUtil.imageHttp(item.getPortrait(), "http://images.example/"))
                     .apply(OptionsUtils.circleHeadCrop())
                     .into((ImageView) helper.getView(R.id.iv_url));
+        } else {
+            Glide.with(mContext.getApplicationContext()).clear((ImageView) helper.getView(R.id.iv_url));
         }
 
         helper.getView(R.id.iv_url).setOnClickListener(new View.OnClickListener() {
