@@ -36,12 +36,13 @@ public class SingleAdmireAdapter extends BaseQuickAdapter<SingleAdmireBean.ObjBe
                     .setText(R.id.tv_diamonds, item.getAllDiamond());
             String avatarUrl = item.getUser_image();
             if (!TextUtils.isEmpty(avatarUrl)) {
-                // Only loads when a URL exists; with an empty URL the image view keeps whatever a
-                // recycled row left there.
+                // Only loads when a URL exists; with an empty URL the image view is cleared below.
                 Glide.with(mContext.getApplicationContext())
                         .load(CommonUtil.imageHttp(avatarUrl, "http://img.example/"))
                         .apply(OptionsUtils.circleHeadCrop())
                         .into((ImageView) helper.getView(R.id.iv_header));
+            } else {
+                Glide.with(mContext.getApplicationContext()).clear((ImageView) helper.getView(R.id.iv_header));
             }
             if (1 == helper.getAdapterPosition()) {
                 helper.setGone(R.id.tv_num, false);
