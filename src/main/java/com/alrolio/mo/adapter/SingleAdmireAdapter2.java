@@ -37,11 +37,14 @@ import java.util.List;
                         .setText(R.id.tv_diamonds, item.getAllDiamond());
                 String avatarUrl = item.getUser_image();
                 if (!TextUtils.isEmpty(avatarUrl)) {
-                    // Skipped on an empty URL, so a recycled row can keep a previous avatar.
+                    // Loaded only for a non-empty URL; otherwise the row's avatar is cleared.
                     Glide.with(mContext.getApplicationContext())
                             .load(CommonUtil.imageHttp(avatarUrl, "http://img.example/"))
                             .apply(OptionsUtils.circleHeadCrop())
                             .into((ImageView) helper.getView(R.id.iv_header));
+                } else {
+                    Glide.with(mContext.getApplicationContext())
+                            .clear((ImageView) helper.getView(R.id.iv_header));
                 }
                 if (1 == helper.getAdapterPosition()) {
                     helper.setGone(R.id.tv_num, false);
