@@ -41,10 +41,10 @@ public class UserAdapter extends BaseQuickAdapter<UserBean.ObjBean, BaseViewHold
                 .setText(R.id.tv_focus, "1".equals(userObj.getIslove()) ?
                         mContext.getString(R.string.haved_guan_zhu) : mContext.getString(R.string.guan_zhu));
         List<String> tagList = userObj.getInterest();
+        baseViewHolder.getView(R.id.tv_tag1).setVisibility(View.GONE);
+        baseViewHolder.getView(R.id.tv_tag2).setVisibility(View.GONE);
         if (tagList != null) {
-            // Tags are only ever made visible here, never hidden; a recycled row keeps a tag view
-            // showing from an earlier user with more tags, or its old text when the list is null
-            // or empty.
+            // Both tag views are hidden first, so a recycled row shows only this user's tags.
             if (tagList.size() == 1) {
                 baseViewHolder.getView(R.id.tv_tag1).setVisibility(View.VISIBLE);
                 baseViewHolder.setText(R.id.tv_tag1, tagList.get(0));
