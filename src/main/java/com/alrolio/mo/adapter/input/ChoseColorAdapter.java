@@ -43,10 +43,11 @@ public class ChoseColorAdapter extends RecyclerView.Adapter<ChoseColorAdapter.VH
         // Color.parseColor throws IllegalArgumentException for a malformed or unknown colour
         // string, and this fails the whole bind.
         holder.riv.setBackgroundColor(Color.parseColor(mData.get(position).getClolor()));
-        // The lock is hidden but never shown again, so a recycled holder that once bound a chosen
-        // colour keeps it hidden.
+        // The lock is hidden for chosen colours and shown otherwise, since holders are recycled.
         if (mData.get(position).isChose())
             holder.ivLock.setVisibility(View.GONE);
+        else
+            holder.ivLock.setVisibility(View.VISIBLE);
         // The listener is read at bind time, so rows bound before setIOnitemClickListener stay
         // unclickable until rebound.
         if (mIOnitemClickListener != null) {
