@@ -87,7 +87,8 @@ public abstract class BaseFragment extends Fragment {
         //考虑到Fragment中 view绑定到其父view上 会在回退加载时出现问题，所以 提供了rootview 和 判断parent，然后removeview的过程，保证viewpager加载fragment的时候 正常显示
 
 
-        if (rootView == null) {
+        boolean newRoot = rootView == null;
+        if (newRoot) {
             rootView = inflater.inflate(R.layout.activity_base, null);
         }
         //缓存的rootView需要判断是否已经被加过parent，
@@ -124,10 +125,12 @@ public abstract class BaseFragment extends Fragment {
         souLayout = rootView.findViewById(R.id.ll_base_sou_suo);
         topLayout = rootView.findViewById(R.id.ll_base_top);
 
-        //添加子布局
-        View childView = View.inflate(mInstance, getLayout(), null);
-        //第一个位置，约束四边
-        layout.addView(childView, 0, new RelativeLayout.LayoutParams(-1, -1));
+        //添加子布局（缓存的rootView已含子布局时不再重复添加）
+        if (newRoot) {
+            View childView = View.inflate(mInstance, getLayout(), null);
+            //第一个位置，约束四边
+            layout.addView(childView, 0, new RelativeLayout.LayoutParams(-1, -1));
+        }
 
         //Fragment UI初始化
         ButterKnife.bind(this, rootView);
