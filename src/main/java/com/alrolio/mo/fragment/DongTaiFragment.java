@@ -76,6 +76,7 @@ public class DongTaiFragment extends BaseFragment implements AdapterClickListene
     private DongTaiLieBiaoAdapter adapter;
 
     private Dialog dialog;
+    private int qxPosition;
 
     public DongTaiFragment() {
     }
@@ -260,12 +261,13 @@ public class DongTaiFragment extends BaseFragment implements AdapterClickListene
                 break;
             case 2:
                 //取消关注
+                qxPosition = position;
                 if (dialog == null) {
                     dialog = DialogUtils.createDialog(mInstance, "", getString(R.string.qu_xiao), mInstance.getResources().getString(R.string.ok), mInstance.getResources().getString(R.string.meseesee), new DialogClickListener() {
                         @Override
                         public void click(int n) {
                             if (n == 0) {
-                                qxGuanZhu(position);
+                                qxGuanZhu(qxPosition);
                             }
                         }
                     });
