@@ -42,7 +42,7 @@ public class FindFragment extends BaseFragment {
     private FindAdapter adapter;
     /**
      * True while a topic list request is in flight; getData starts no second request until a
-     * callback clears it.
+     * callback or a refresh clears it.
      */
     private boolean isSave = false;
     /**
@@ -55,6 +55,10 @@ public class FindFragment extends BaseFragment {
      * whether a failure shows the full-page load view or only a toast.
      */
     private boolean isMore = false;// 刷新模式 false：加载； true：添加
+    /**
+     * Number of the latest topic list request; replies to older requests are ignored.
+     */
+    private int requestSeq = 0;
 
     @Override
     public int getLayout() {
@@ -121,6 +125,7 @@ public class FindFragment extends BaseFragment {
             return;
         }
         isSave = true;
+        final int seq = ++requestSeq;
         ViewUtils.createLoadingDialog(mInstance, getString(R.string.loading));
         OkGo.<String>post("http://app.example//api/topicList")
                 .params("id", mInstance.userid)
@@ -130,6 +135,9 @@ public class FindFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         ViewUtils.cancelLoadingDialog();
                         isSave = false;
                         // A failed first page swaps the content for the load view; a failed later
@@ -145,6 +153,9 @@ public class FindFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         ViewUtils.cancelLoadingDialog();
                         isSave = false;
                         if (response != null) {
@@ -285,6 +296,7 @@ public class FindFragment extends BaseFragment {
                 if (isMore) {
                     isMore = false;
                 }
+                isSave = false;
                 getData();
                 // Ends the refresh animation at once, without waiting for the reply; the loading
                 // dialog covers the wait.
@@ -298,6 +310,10 @@ public class FindFragment extends BaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
 
+                if (isSave) {
+                    refreshlayout.finishLoadMore();
+                    return;
+                }
                 // The page is raised before the request, and failure paths lower it again.
                 page++;
                 if (!isMore) {
