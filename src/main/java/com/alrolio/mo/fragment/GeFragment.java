@@ -501,8 +501,8 @@ public class GeFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                // Any exception while parsing or applying the reply, including a null interest
-                // list or views already unbound, is caught and logged so the callback never
+                // Any exception while parsing or applying the reply, including views already
+                // unbound, is caught and logged so the callback never
                 // crashes the screen.
                 if (response != null) {
                     try {
@@ -513,9 +513,9 @@ public class GeFragment extends BaseFragment {
                             if (obj != null) {
                                 URL = obj.getHtml_spread();
                                 // The interests are joined with commas and the trailing comma is
-                                // cut, so ["a","b"] becomes "a,b"; an empty list skips the step
-                                // and keeps the stored value.
-                                if (obj.getInterest().size() > 0) {
+                                // cut, so ["a","b"] becomes "a,b"; an empty or missing list skips
+                                // the step and keeps the stored value.
+                                if (obj.getInterest() != null && obj.getInterest().size() > 0) {
                                     String s1 = "";
                                     for (String m : obj.getInterest()) {
                                         s1 = s1 + m + ",";
