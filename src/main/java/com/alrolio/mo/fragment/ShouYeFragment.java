@@ -431,7 +431,8 @@ public class ShouYeFragment extends BaseFragment implements IDownLoadSuccessLise
 
     /**
      * Maps the stored "islive" value to a dialog: "-1" gives 0, "0" gives 1, "1" gives 2, "2"
-     * gives 3. Status 3 and any other value show no dialog, so the tap then does nothing visible.
+     * gives 3. Status 3 opens the picture publish screen; any other value shows no dialog, so the
+     * tap then does nothing visible.
      */
     private void showStatus() {
         int status = -1;
@@ -484,6 +485,9 @@ public class ShouYeFragment extends BaseFragment implements IDownLoadSuccessLise
                 }).show();
 
 
+                break;
+            case 3:
+                startActivity(new Intent(mInstance, ReleasePicActivity.class));
                 break;
         }
     }
