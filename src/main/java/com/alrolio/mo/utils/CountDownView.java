@@ -32,7 +32,7 @@ public class CountDownView extends AppCompatTextView {
         super(context, attrs, defStyleAttr);
         TypedArray ty = context.obtainStyledAttributes(attrs, R.styleable.CountDownView);
         time = countDownTimeNum = ty.getInt(R.styleable.CountDownView_timenum,COUNT_DOWN_TIME_NUM);
-        text=ty.getString(R.styleable.CountDownView_countdowntext);
+        text=ty.hasValue(R.styleable.CountDownView_countdowntext)?ty.getString(R.styleable.CountDownView_countdowntext):text;
         contact = ty.getString(R.styleable.CountDownView_contact);
         init();
     }
@@ -58,12 +58,16 @@ public class CountDownView extends AppCompatTextView {
             @Override
             public void onFinish() {
                 isShowing=false;
-                countDownTimeNum=COUNT_DOWN_TIME_NUM;
+                countDownTimeNum=time;
                 CountDownView.this.setText(text);
             }
         };
     }
     public void start(){
+        if (timer == null) {
+            countDownTimeNum=time;
+            init();
+        }
         isShowing=true;
         CountDownView.this.setText(time + "s");
         timer.start();
@@ -81,7 +85,7 @@ public class CountDownView extends AppCompatTextView {
         if (timer != null) {
             isShowing=false;
             timer.cancel();
-            countDownTimeNum=COUNT_DOWN_TIME_NUM;
+            countDownTimeNum=time;
             CountDownView.this.setText(text);
         }
     }
