@@ -219,6 +219,7 @@ public class DialogUtils {
         TextView tv_tip = (TextView) window.findViewById(R.id.tv_dialog_common_tip);
         TextView tv_cancel = (TextView) window.findViewById(R.id.tv_dialog_common_cancle);
         TextView tv_ok = (TextView) window.findViewById(R.id.tv_dialog_common_sure);
+        final boolean[] confirmed = {false};
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -231,16 +232,14 @@ public class DialogUtils {
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                confirmed[0] = true;
                 mDialog.dismiss();
-                if (listener != null) {
-                    listener.click(0);
-                }
             }
         });
         mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                if (listener != null) {
+                if (listener != null && confirmed[0]) {
                     listener.click(0);
                 }
             }
