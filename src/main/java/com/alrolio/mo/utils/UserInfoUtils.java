@@ -131,7 +131,7 @@ public class UserInfoUtils {
     }
     public static String getPayPwd(){
         SharedPreferences sp=getSharedPreferences(ContextUitls.getContext());
-        return sp.getString("PWD","");
+        return sp.getString(PWD,"");
     }
     public static void setToken(String token){
         SharedPreferences.Editor ed=getEditor(ContextUitls.getContext());
