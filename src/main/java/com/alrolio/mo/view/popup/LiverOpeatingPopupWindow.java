@@ -1,5 +1,6 @@
 package com.alrolio.mo.view.popup;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
@@ -33,11 +34,11 @@ public class LiverOpeatingPopupWindow implements View.OnClickListener{
 
 
     /**
-     * Inflates and shows immediately with no anchor assigned, so mView is still null when
-     * showAtLocation runs.
+     * Inflates and shows immediately, anchored to the host window's decor view.
      */
     public LiverOpeatingPopupWindow(Context context,boolean isLeve) {
         this.context = context;
+        this.mView = ((Activity) context).getWindow().getDecorView();
         this.title = title;
         this.isLeve = isLeve;
         FirstOpenCategory();
