@@ -64,7 +64,9 @@ public class PermissionPopupWindow implements View.OnClickListener {
         tv_title.setText(title);
         mStr.clear();
         mStr.addAll(strings);
-        popadpater.notifyDataSetChanged();
+        if (popadpater != null) {
+            popadpater.notifyDataSetChanged();
+        }
     }
 
     /**
