@@ -1079,8 +1079,10 @@ public class SoundLiveOnLineActivity extends BaseActivity implements AdapterClic
                 chatRecycleview.smoothScrollToPosition(mChatMsgList.size() - 1);
             }
         });
-        faceGiftType = 0;
-        randomPos = -1;
+        if ("TYPE_SEND_FACE_GIF".equals(tag)) {
+            faceGiftType = 0;
+            randomPos = -1;
+        }
     }
 
     private void sendEnterRoomMessage() {
@@ -4496,16 +4498,36 @@ public class SoundLiveOnLineActivity extends BaseActivity implements AdapterClic
 
                         @Override
                         public void onError() {
-
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    skipFailedSvga();
+                                }
+                            });
                         }
                     });
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                     Log.i("Quill", "loadAnimation  Exception  :  " + e);
+                    skipFailedSvga();
                 }
             }
         }
 
+    }
+
+    /**
+     * Drops the head entry that could not be played and moves on to the next one.
+     */
+    private void skipFailedSvga() {
+        if (svgaList.size() > 0) {
+            svgaList.remove(0);
+        }
+        if (svgaList.size() > 0) {
+            showSvga(svgaList);
+        } else {
+            lastSvga = "";
+        }
     }
 
     /**
@@ -5087,6 +5109,7 @@ public class SoundLiveOnLineActivity extends BaseActivity implements AdapterClic
                     //接收礼物(房间特效，所有人展示)
                     if (isOpenTx) {
                         SendGiftBean sendGiftBean = new SendGiftBean(danamicBean1.getImg(), danamicBean1.getGiviId(), danamicBean1.getName(), danamicBean1.getGiviName(), CommonUtil.imageHttp(danamicBean1.getGiviDisplay(), ""), CommonUtil.imageHttp(danamicBean1.getImg(), ""), 2000);
+                        sendGiftBean.setGiftSendSize(danamicBean1.give_count);
                         rewardLayout.put(sendGiftBean);
 
                         if (!StringUtils.isEmpty(danamicBean1.getVitality_img())) {
