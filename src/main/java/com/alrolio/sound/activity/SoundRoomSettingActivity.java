@@ -217,6 +217,8 @@ public class SoundRoomSettingActivity extends BaseActivity {
         if (TextUtils.isEmpty(paw))
             paw = "0";
         topPic = etPic.getText().toString();
+        special = sbGift.isChecked() ? 1 : 0;
+        quality = sbYinXiao.isChecked() ? 1 : 0;
 
         ViewUtils.createLoadingDialog(this, getString(R.string.loading));
         PostRequest post = OkGo.post("http://api.server.example//api/Live/setliveform")
