@@ -31,8 +31,9 @@ public class MyPackageAdapter extends BaseQuickAdapter<MyPackageBean.ObjBean.Psa
                 Glide.with(mContext).load(imgUrl).into(piv);
             }
             if(!StringUtils.isEmpty(name)){
-                if(name.startsWith("礼物")){
-                    String arr = name.split(":")[1];
+                String[] parts = name.split(":");
+                if(name.startsWith("礼物") && parts.length > 1){
+                    String arr = parts[1];
                     helper.setText(R.id.pack_name_tv, arr);
                 }else{
                     helper.setText(R.id.pack_name_tv, name);
