@@ -180,10 +180,13 @@ public class SoundChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
                     textHolder.tvCount.setText(" x "+give_count);
                 }
                 break;
-            // Seat and mic events set no text, so a recycled row shows the last content it held.
+            // Seat and mic events set their own text so a recycled row does not show stale content.
             case "TYPE_CUT_SEAT":
-                break;
             case "TYPE_CUT_MIKE":
+                textHolder.tvName2.setVisibility(View.GONE);
+                textHolder.tvSend.setVisibility(View.GONE);
+                textHolder.tvName.setText(msg.getUserName() + "：");
+                textHolder.tvContent.setText(msg.getMessage() != null ? msg.getMessage().getContent() : "");
                 break;
             case "TYPE_SEND_FACE_GIF": {
                 String userNameTo = msg.getUserNameTo();
