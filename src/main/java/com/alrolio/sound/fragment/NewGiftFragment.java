@@ -187,6 +187,7 @@ public class NewGiftFragment extends BaseFragment implements AdapterClickListene
         }
 
         // One LiWuFragment per page, so the key in list matches the index in fragments.
+        fragments.clear();
         for (int i = 0; i < list.size(); i++) {//每页一个fragment
             LiWuFragment liWuFragment = new LiWuFragment();//礼物数据
             Bundle bundle = new Bundle();
