@@ -40,7 +40,7 @@ public class NewGiftPackSonFragment extends BaseFragment {
      */
     public void upDateList(List<MyPackageBean.ObjBean.PsackBean> list) {
         this.list = list;
-        adapter.notifyDataSetChanged();
+        adapter.setNewData(list);
     }
 
     public void setPackClick(OnGiftPackClick packClick) {
