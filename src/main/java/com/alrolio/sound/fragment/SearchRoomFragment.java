@@ -177,9 +177,13 @@ public class SearchRoomFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (isNet) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 more = true;
-                // The page is raised before the call, so a load-more that is ignored while a
-                // request is running still leaves page raised.
+                // A load-more while a request is running is dropped, so page is only raised when
+                // a request is sent.
                 page++;
                 getRoomData(search);
             }
