@@ -327,9 +327,16 @@ public class SmashGoldFragment extends BaseFragment {
                 .execute(new ResultCallBack<BaseObjBean<RecordEggBean.ObjBean>>(true) {
                     @Override
                     protected void onResultData(final BaseObjBean<RecordEggBean.ObjBean> result) {
-                        // If the fragment is not visible when the result arrives, isloading stays
-                        // true and the start button stays disabled.
+                        // If the fragment is not visible when the result arrives, the idle state is
+                        // restored and the sheet may close, but the results are not shown.
                         if (!isVisible()) {
+                            isloading = false;
+                            if (ivStart != null) {
+                                ivGif.setVisibility(View.GONE);
+                                ivGold.setVisibility(View.VISIBLE);
+                                ivStart.setEnabled(true);
+                            }
+                            EventBus.getDefault().post(new CanclossDialog());
                             return;
                         }
                         isloading = false;
@@ -384,6 +391,7 @@ public class SmashGoldFragment extends BaseFragment {
                         } catch (Exception e1) {
                             e1.printStackTrace();
                         }
+                        EventBus.getDefault().post(new CanclossDialog());
                     }
                 });
     }
