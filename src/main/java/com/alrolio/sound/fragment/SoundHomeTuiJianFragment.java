@@ -365,8 +365,8 @@ public class SoundHomeTuiJianFragment extends BaseFragment {
             }
         }
         List<OnLivingListBean.ObjBean.NoHostBean> no_host = livingBean.getObj().getNo_host();
-        Log.e(TAG1, no_host.toString());
-        Log.e(TAG1, no_host.size()+"");
+        Log.e(TAG1, String.valueOf(no_host));
+        Log.e(TAG1, (no_host == null ? 0 : no_host.size())+"");
         if (no_host != null && no_host.size() > 0){
             if (isRefresh){
                 normalAdapter.setNewData(no_host);
