@@ -328,6 +328,9 @@ public class SubRankRoomLeftFragment extends Fragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (refreshLayout == null) {
+                            return;
+                        }
                         // Both indicators are stopped because either kind of request may have
                         // failed.
                         refreshLayout.finishRefresh();
