@@ -309,6 +309,9 @@ public class SubRankRoomRightFragment extends Fragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (refreshLayout == null) {
+                            return;
+                        }
                         // Either kind of request may have failed, so both indicators are stopped.
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
