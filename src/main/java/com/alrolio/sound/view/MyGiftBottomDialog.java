@@ -167,6 +167,7 @@ public class MyGiftBottomDialog extends DialogFragment implements AdapterClickLi
     }
 
     private void initTab() {
+        fragments.clear();
         NewGiftFragment newGiftFragment = new NewGiftFragment();
         // Both pages forward item clicks through this dialog, so a single clickListener receives
         // them.
