@@ -60,6 +60,7 @@ public class XinXiDialog extends DialogFragment {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
+                XinXiDialog.this.onDismiss(dialog);
                 if (listener != null) {
                     listener.unRead(getUnRead());
                 }
