@@ -45,13 +45,14 @@ public class LiveAdapter extends BaseQuickAdapter<LiveListBean.ObjBean, BaseView
         params.topMargin = ScreenUtils.dip2px(mContext, 5);
         holder.getView(R.id.rl_live).setLayoutParams(params);
 
-        // Only the first image is shown; with none, the cell keeps whatever a recycled row last
-        // loaded.
+        // Only the first image is shown; with none, the cell is cleared.
         if (liveBean.getImg() != null && liveBean.getImg().size() > 0) {
             Glide.with(mContext.getApplicationContext())
                     .load(CommonUtil.imageHttp(liveBean.getImg().get(0).getImgurl(), "http://media.example/"))
                     .apply(OptionsUtils.defaultOptions())
                     .into((ImageView) holder.getView(R.id.iv_bg));
+        } else {
+            Glide.with(mContext.getApplicationContext()).clear((ImageView) holder.getView(R.id.iv_bg));
         }
 
         if (TextUtils.isEmpty(liveBean.getText())) {

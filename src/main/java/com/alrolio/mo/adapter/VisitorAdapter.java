@@ -39,12 +39,12 @@ public class VisitorAdapter extends BaseQuickAdapter<VisitorBean.ObjBean, BaseVi
                                 "1".equals(member.getOnline())?mContext.getString(R.string.zai_xian):
                                         mContext.getString(R.string.wei_zhi_zhaung_tai))
                         .setText(R.id.tv_time,item.getUpdated_at());
-                // An empty portrait skips the load, so a recycled row can keep the previous row's
-                // image.
                 if (!TextUtils.isEmpty(member.getPortrait()))
                     Glide.with(mContext.getApplicationContext()).load(CommonUtil.imageHttp(member.getPortrait(),
                             "http://img.example/")).apply(OptionsUtils.defaultOptions())
                             .into((ImageView) helper.getView(R.id.iv_icon));
+                else
+                    Glide.with(mContext.getApplicationContext()).clear((ImageView) helper.getView(R.id.iv_icon));
             }
             // The listener is set whenever the item is non-null, even without a member, so tapping
             // still opens DynamicActivity.

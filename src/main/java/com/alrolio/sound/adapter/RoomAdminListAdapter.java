@@ -28,10 +28,10 @@ public class RoomAdminListAdapter extends BaseQuickAdapter<RoomAdminBean.ObjBean
             int level = item.getLevel();
             int sex = item.getSex();
             String s = CommonUtil.imageHttp(portrait, "");
-            // Views are recycled, so when the URL is empty the avatar keeps whatever image the
-            // previous row loaded.
             if(!StringUtils.isEmpty(s)){
                 Glide.with(mContext).load(s).into((RoundedImageView)helper.getView(R.id.room_admin_iv));
+            }else{
+                Glide.with(mContext).clear((RoundedImageView)helper.getView(R.id.room_admin_iv));
             }
             helper.setText(R.id.room_admin_id_tv,"ID "+id);
             helper.setText(R.id.room_admin_level_tv,"LV"+level);

@@ -27,10 +27,11 @@ public class SearchRoomAdapter extends BaseQuickAdapter<SearchRoomBean.ObjBean.R
 
 
             helper.setText(R.id.search_room_item_id_tv,"ID "+uid);
-            // With no image URL the recycled avatar keeps its previous picture.
             if(!StringUtils.isEmpty(imgurl)){
                 String s = CommonUtil.imageHttp(imgurl, "");
                 Glide.with(mContext).load(s).into((RoundedImageView)helper.getView(R.id.search_room_item_riv));
+            }else{
+                Glide.with(mContext).clear((RoundedImageView)helper.getView(R.id.search_room_item_riv));
             }
             if(!StringUtils.isEmpty(title)){
                 helper.setText(R.id.search_room_item_title_tv,title);
@@ -38,10 +39,10 @@ public class SearchRoomAdapter extends BaseQuickAdapter<SearchRoomBean.ObjBean.R
                 helper.setText(R.id.search_room_item_title_tv,"无");
             }
 
-            // Topic is only written when present, so a recycled row can show an earlier row's
-            // topic.
             if(!StringUtils.isEmpty(topic)){
                 helper.setText(R.id.search_room_item_topic_tv2,topic);
+            }else{
+                helper.setText(R.id.search_room_item_topic_tv2,"");
             }
 
         }

@@ -24,18 +24,20 @@ public class SoundLiveHeadAdapter extends BaseQuickAdapter<OnLivingListBean.ObjB
         if (item != null) {
             //头像url
             String portrait = item.getPortrait();
-            // Skipping the load on an empty portrait leaves a recycled row's old image in place.
             if (!TextUtils.isEmpty(portrait)) {
                 String shufflingImg = CommonUtil.imageHttp(portrait, "");
                 Glide.with(mContext)
                         .load(shufflingImg)
                         .into((RoundedImageView)helper.getView(R.id.head_item_riv));
+            } else {
+                Glide.with(mContext).clear((RoundedImageView)helper.getView(R.id.head_item_riv));
             }
             //标题
             String name = item.getName();
-            // A missing name leaves the previous row's title on a recycled view.
             if(!TextUtils.isEmpty(name)){
                 helper.setText(R.id.head_item_title,name);
+            }else{
+                helper.setText(R.id.head_item_title,"");
             }
             //在线人数
             helper.setText(R.id.head_item_hot_num_tv,item.getLook()+"人/在线")

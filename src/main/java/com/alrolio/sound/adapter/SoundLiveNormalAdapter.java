@@ -30,12 +30,13 @@ public class SoundLiveNormalAdapter extends BaseQuickAdapter<OnLivingListBean.Ob
         if (item != null) {
             //头像url
             String portrait = item.getPortrait();
-            // Empty portrait means no load, so recycled views keep the last image.
             if (!TextUtils.isEmpty(portrait)) {
                 String shufflingImg = CommonUtil.imageHttp(portrait, "");
                 Glide.with(mContext)
                         .load(shufflingImg)
                         .into((RoundedImageView)helper.getView(R.id.sound_item_riv));
+            } else {
+                Glide.with(mContext).clear((RoundedImageView)helper.getView(R.id.sound_item_riv));
             }
             //标题
             String name = item.getName();
