@@ -191,6 +191,10 @@ public class SearchRoomFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                if (isNet) {
+                    refreshLayout.finishRefresh();
+                    return;
+                }
                 isRefresh = true;
                 // Refresh restarts at page 1, so the success path replaces the list.
                 page = 1;

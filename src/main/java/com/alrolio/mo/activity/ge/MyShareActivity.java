@@ -80,6 +80,10 @@ public class MyShareActivity extends BaseActivity {
         return new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                if (isSave) {
+                    refreshLayout.finishRefresh();
+                    return;
+                }
                 page = 1;
                 if (isMore) {
                     isMore = false;
@@ -94,6 +98,10 @@ public class MyShareActivity extends BaseActivity {
         return new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (isSave) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 page += 1;
                 if (!isMore) {
                     isMore = true;

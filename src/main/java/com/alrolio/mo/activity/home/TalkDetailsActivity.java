@@ -254,6 +254,10 @@ public class TalkDetailsActivity extends BaseActivity implements SwipeRefreshLay
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        if (isSave) {
+            refreshLayout.finishRefresh();
+            return;
+        }
         page=1;
         list.clear();
         adapter.notifyDataSetChanged();

@@ -279,6 +279,10 @@ public class LiveChildFragment extends BaseFragment implements LiveAdapterClickL
         return new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                if (isSave) {
+                    refreshLayout.finishRefresh();
+                    return;
+                }
                 // Pull-down always restarts from page 1 and switches the callbacks to replace
                 // mode.
                 page = 1;
@@ -300,6 +304,10 @@ public class LiveChildFragment extends BaseFragment implements LiveAdapterClickL
         return new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (isSave) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 // The page is advanced before the request; the callbacks step it back on failure.
                 page++;
                 if (!isMore) {

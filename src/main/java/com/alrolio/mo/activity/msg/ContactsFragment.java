@@ -439,6 +439,10 @@ public class ContactsFragment extends BaseFragment {
         return new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                if (isSave) {
+                    refreshLayout.finishRefresh();
+                    return;
+                }
                 // Resets paging and switches to replace mode before loading.
                 page = 1;
                 if (isMore) isMore = false;

@@ -158,6 +158,10 @@ public class OfficialActivity extends BaseActivity {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                if (isSave) {
+                    refreshLayout.finishRefresh();
+                    return;
+                }
                 page = 1;
                 if (isMore)
                     isMore = false;
@@ -173,6 +177,10 @@ public class OfficialActivity extends BaseActivity {
         return new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (isSave) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 // The page is increased before the request; if that request fails or returns
                 // nothing, onSuccess or onError undoes it.
                 page++;

@@ -216,6 +216,10 @@ public class AccountSubFragment extends BaseFragment {
         return new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+                if (isSave) {
+                    refreshlayout.finishRefresh();
+                    return;
+                }
                 page = 1;
                 if (isMore) isMore = false;
                 getData();

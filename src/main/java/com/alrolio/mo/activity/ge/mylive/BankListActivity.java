@@ -304,6 +304,10 @@ public class BankListActivity extends BaseActivity implements View.OnClickListen
         OnRefreshListener listener = new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                if (isSave) {
+                    refreshLayout.finishRefresh();
+                    return;
+                }
                 page = 1;
                 if (isMore) {
                     isMore = false;
@@ -323,6 +327,10 @@ public class BankListActivity extends BaseActivity implements View.OnClickListen
         OnLoadMoreListener listener = new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (isSave) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 page++;
                 if (!isMore) {
                     isMore = true;

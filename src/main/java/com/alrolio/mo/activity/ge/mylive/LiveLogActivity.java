@@ -152,6 +152,10 @@ public class LiveLogActivity extends BaseActivity {
         return new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                if (isSave) {
+                    refreshLayout.finishRefresh();
+                    return;
+                }
                 page = 1;
                 if (isMore) {
                     isMore = false;
@@ -166,6 +170,10 @@ public class LiveLogActivity extends BaseActivity {
         return new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (isSave) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 ++page;
                 if (!isMore) {
                     isMore = true;

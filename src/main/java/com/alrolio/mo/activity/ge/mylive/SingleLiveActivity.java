@@ -187,6 +187,10 @@ public class SingleLiveActivity extends BaseActivity {
         return new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+                if (isSave) {
+                    refreshlayout.finishRefresh();
+                    return;
+                }
                 // A pull-to-refresh always restarts at page 1 in replace mode.
                 page = 1;
                 if (isMore) {

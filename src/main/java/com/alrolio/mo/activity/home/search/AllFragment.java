@@ -82,6 +82,10 @@ public class AllFragment extends BaseFragment implements AdapterClickListener {
         refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (isNet) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 more = true;
                 page++;
                 searchWithKeyword(kw);
@@ -90,6 +94,10 @@ public class AllFragment extends BaseFragment implements AdapterClickListener {
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                if (isNet) {
+                    refreshLayout.finishRefresh();
+                    return;
+                }
                 isRefresh = true;
                 page = 1;
                 searchWithKeyword(kw);
@@ -133,10 +141,10 @@ public class AllFragment extends BaseFragment implements AdapterClickListener {
                             refresh.finishLoadMore();
                         }
                         if (page == 1) {
-                            setLoadShow(getString(R.string.request_server_fail), 3, 0);
+                            setLoadShow(mInstance.getString(R.string.request_server_fail), 3, 0);
                         } else {
                             page--;
-                            ToastUtils.showToast(mInstance, getString(R.string.request_server_fail));
+                            ToastUtils.showToast(mInstance, mInstance.getString(R.string.request_server_fail));
                         }
                     }
 

@@ -92,6 +92,10 @@ public class TopicActivity extends BaseActivity implements AdapterClickListener 
         refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (isNet) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 more = true;
                 page++;
                 getData();
@@ -100,6 +104,10 @@ public class TopicActivity extends BaseActivity implements AdapterClickListener 
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                if (isNet) {
+                    refreshLayout.finishRefresh();
+                    return;
+                }
                 isRefresh = true;
                 page = 1;
                 getData();

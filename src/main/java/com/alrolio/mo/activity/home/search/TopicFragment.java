@@ -85,6 +85,10 @@ public class TopicFragment extends BaseFragment implements AdapterClickListener 
         refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout layout) {
+                if (isNet) {
+                    layout.finishLoadMore();
+                    return;
+                }
                 more = true;
                 page++;
                 searchWithKeyword(kw);
@@ -94,6 +98,10 @@ public class TopicFragment extends BaseFragment implements AdapterClickListener 
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                if (isNet) {
+                    refreshLayout.finishRefresh();
+                    return;
+                }
                 isRefresh = true;
                 page = 1;
                 searchWithKeyword(kw);
@@ -144,10 +152,10 @@ public class TopicFragment extends BaseFragment implements AdapterClickListener 
                             refresh.finishLoadMore();
                         }
                         if (page == 1) {
-                            setLoadShow(getString(R.string.request_server_fail), 3, 0);
+                            setLoadShow(mInstance.getString(R.string.request_server_fail), 3, 0);
                         } else {
                             page -= 1;
-                            ToastUtils.showToast(mInstance, getString(R.string.request_server_fail));
+                            ToastUtils.showToast(mInstance, mInstance.getString(R.string.request_server_fail));
                         }
                     }
 

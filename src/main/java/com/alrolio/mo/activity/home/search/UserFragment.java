@@ -164,10 +164,10 @@ public class UserFragment extends BaseFragment {
                 isNet = false;
                 ViewUtils.cancelLoadingDialog();
                 if (!isMore){
-                    setLoadShow(getString(R.string.request_server_fail),3,0);
+                    setLoadShow(mInstance.getString(R.string.request_server_fail),3,0);
                 }else {
                     page--;
-                    ToastUtils.showToast(mInstance,getString(R.string.request_server_fail));
+                    ToastUtils.showToast(mInstance,mInstance.getString(R.string.request_server_fail));
                 }
             }
         });
@@ -177,6 +177,10 @@ public class UserFragment extends BaseFragment {
         return new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                if (isNet) {
+                    refreshLayout.finishRefresh();
+                    return;
+                }
                 page = 1;
                 if (isMore){
                     isMore = false;
