@@ -163,5 +163,8 @@ public class UserPageTest {
         tap(broken, R.id.fl_chat);
         assertEquals("会员信息异常", toast());
         assertEquals("none", Screens.nextName(broken));
+        // the likes row opens nothing while the page has no profile
+        tap(broken, R.id.ll_like);
+        assertEquals("none", Screens.nextName(broken));
     }
 }

@@ -8,14 +8,18 @@ import com.alrolio.mo.R;
 import com.alrolio.mo.Session;
 import com.alrolio.mo.Wait;
 import com.alrolio.sound.activity.SoundLiveOnLineActivity;
+import com.alrolio.mo.activity.live.LiWuBean;
 import com.alrolio.sound.bean.CustomSendFaceGifBean;
 import com.google.gson.Gson;
+
+import com.tencent.trtc.TRTCCloud;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
@@ -72,6 +76,13 @@ public class FaceTest {
         face(room, R.id.face_v2_3);
         CustomSendFaceGifBean rps = new Gson().fromJson(Rooms.sent(9).get(2), CustomSendFaceGifBean.class);
         assertEquals(100, rps.getFaceType());
+        // another member's chat line while the throw runs leaves its result in place
+        LiWuBean.DataBean line = new LiWuBean.DataBean();
+        line.setUid("4001");
+        line.setName("星语");
+        line.setContent("好");
+        line.level = "3";
+        TRTCCloud.deliverCustomCmdMsg("4001", 6, 1, line.toString().getBytes(StandardCharsets.UTF_8));
         Rooms.after(2600);
         String thrown = Arrays.asList("布", "剪刀", "石头").get(rps.getRandom());
         Wait.until("the throw line", () -> Rooms.texts(room.findViewById(R.id.sound_live_rv)).contains("小鹿： | 出  | " + thrown));

@@ -84,9 +84,12 @@ public class RoomSettingsTest {
         assertTrue(checked(again, R.id.room_set_sb_yinxiao));
         RecyclerView labels2 = again.findViewById(R.id.room_set_tab_rv);
         Wait.until("the saved label", () -> Ui.find(labels2, "电台") != null && !Ui.find(labels2, "电台").isEnabled());
+        // a switch slid over, not tapped, is saved as it shows
+        ((CompoundButton) again.findViewById(R.id.room_set_sb_gift)).setChecked(true);
         type(again, R.id.room_set_paw_et, "");
         assertEquals("设置成功", Ui.toastAfter(() -> Ui.tap(again.findViewById(R.id.room_set_save))));
         assertEquals("0", saved.pwd);
+        assertEquals(1, saved.special);
         Wait.until("unlocked", () -> !room.findViewById(R.id.sound_live_suo_iv).isShown());
     }
 
