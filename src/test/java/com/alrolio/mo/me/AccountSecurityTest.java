@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Job 3: the phone number and the login password, from the profile screen. */
+/** The phone number and the login password, from the profile screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
 

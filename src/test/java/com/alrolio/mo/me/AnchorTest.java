@@ -41,7 +41,7 @@ import java.util.Map;
 import backend.Backend;
 import backend.MeEndpoints;
 
-/** Job 10: anchor verification and its status, live logs, the reward rankings, the fan badge, my level, the static pages. */
+/** Anchor verification and its status, live logs, the reward rankings, the fan badge, my level, the static pages. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorTest {
 

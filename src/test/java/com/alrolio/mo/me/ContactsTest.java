@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Store;
 
-/** Job 4: the follow and fan lists. */
+/** The follow and fan lists. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Job 7: my collection, my visitors and my watch history. */
+/** My collection, my visitors and my watch history. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
 

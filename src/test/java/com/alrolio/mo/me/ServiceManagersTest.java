@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.RoomEndpoints;
 
-/** Job 9: the customer-service page and the managers of my room. */
+/** The customer-service page and the managers of my room. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceManagersTest {
 

@@ -34,7 +34,7 @@ import java.nio.file.Files;
 
 import backend.Req;
 
-/** Job 8: settings. */
+/** Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.Backend;
 import backend.RoomEndpoints;
 
-/** Job 5: the public chat, its refusals, and a closed public screen. */
+/** The public chat, its refusals, and a closed public screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

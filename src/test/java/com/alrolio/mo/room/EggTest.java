@@ -27,7 +27,7 @@ import backend.Backend;
 import backend.Req;
 import backend.RoomEndpoints;
 
-/** Job 9: egg draws from the room's banner; the jackpot and one's records. */
+/** Egg draws from the room's banner; the jackpot and one's records. */
 @RunWith(RobolectricTestRunner.class)
 public class EggTest {
 

@@ -23,7 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 8: faces and the mini-games on one's own seat. */
+/** Faces and the mini-games on one's own seat. */
 @RunWith(RobolectricTestRunner.class)
 public class FaceTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 
-/** Job 14: the back arrow keeps the room as the shell's floating mini-room; re-enter it, or close it. */
+/** The back arrow keeps the room as the shell's floating mini-room; re-enter it, or close it. */
 @RunWith(RobolectricTestRunner.class)
 public class MiniRoomTest {
 

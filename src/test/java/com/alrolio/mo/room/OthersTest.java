@@ -25,7 +25,7 @@ import java.util.Map;
 import backend.Backend;
 import backend.RoomEndpoints;
 
-/** Job 13: what the other members do reaches the room through the TRTC stand-in. */
+/** What the other members do reaches the room through the TRTC stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OthersTest {
 

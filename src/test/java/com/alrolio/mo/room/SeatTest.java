@@ -25,7 +25,7 @@ import backend.Backend;
 import backend.Req;
 import backend.RoomEndpoints;
 
-/** Job 3 (seats), job 4 (own mic, mute all) and job 12 (the ban notice). */
+/** Seats, one's own mic and muting all, and the ban notice. */
 @RunWith(RobolectricTestRunner.class)
 public class SeatTest {
 
@@ -95,7 +95,7 @@ public class SeatTest {
         Rooms.choose(room, "bottom", R.id.sound_bottom_voice_tv);
         Wait.until("mic ban shown", () -> Rooms.shows(room, R.id.room_head_mai6));
         assertEquals("0", state.seat(6).mike);
-        // job 12: the ban goes out as the ban notice, whatever the gift list holds
+        // the ban goes out as the ban notice, whatever the gift list holds
         assertEquals(Arrays.asList("禁麦"), Rooms.sent(4));
 
         Rooms.tap(room, R.id.head_iv6);

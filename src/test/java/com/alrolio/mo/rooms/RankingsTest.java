@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import backend.Backend;
 import backend.RoomEndpoints;
 
-/** Job 4: the rank tab's contribution and charm rankings, by day, week and month, from the gifts the stand-in holds. */
+/** The rank tab's contribution and charm rankings, by day, week and month, from the gifts the stand-in holds. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class RankingsTest {

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 
 import backend.Backend;
 
-/** Job 5: a room's contribution and charm rankings, following a ranked user from a row, and the row's avatar. */
+/** A room's contribution and charm rankings, following a ranked user from a row, and the row's avatar. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class RoomRankingTest {

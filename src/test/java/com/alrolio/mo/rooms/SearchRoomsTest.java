@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import backend.Backend;
 
-/** Job 3: searching rooms from the home tab's search icon, page by page. */
+/** Searching rooms from the home tab's search icon, page by page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class SearchRoomsTest {
