@@ -709,7 +709,7 @@ public class DongTaiFragment extends BaseFragment implements AdapterClickListene
             if (resultCode == 1001) {
                 String zoneId = data.getStringExtra("zone_id");
                 int position = data.getIntExtra("position", -1);
-                if (!TextUtils.isEmpty(zoneId) && position > -1 && zoneId.equals(list.get(position).getZone_id())) {
+                if (!TextUtils.isEmpty(zoneId) && position > -1 && position < list.size() && zoneId.equals(list.get(position).getZone_id())) {
                     //表示可以刷新
                     int comment = data.getIntExtra("commentCount", -1000);
                     if (comment != -1000) {

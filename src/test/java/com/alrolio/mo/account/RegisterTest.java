@@ -82,6 +82,7 @@ public class RegisterTest {
         assertEquals("1", user.get("sex"));
         assertEquals(path, user.get("portrait"));
         assertEquals("pass1234", user.get("password"));
+        assertEquals("the password goes in the body, not the address", "POST", backend.last("/api/regbyphone").method);
 
         Screens.logIn(backend, PHONE);
         assertEquals(user.get("id"), UserInfoUtils.getUserId(login));

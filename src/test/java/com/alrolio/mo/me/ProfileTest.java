@@ -1,6 +1,7 @@
 package com.alrolio.mo.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,6 +146,13 @@ public class ProfileTest {
         Me.tap(nick, R.id.tv_base_menu);
         Me.toast("请输入昵称");
         assertEquals("小满", user.get("name"));
+        // a rename the server refuses changes nothing here
+        me.backend.store.users.remove(Me.ME);
+        Me.type(nick, R.id.et_nick, "小满满");
+        Me.tap(nick, R.id.tv_base_menu);
+        Me.toast("用户不存在");
+        assertFalse(nick.isFinishing());
+        assertEquals("小满", UserInfoUtils.getUserInfo(nick).getName());
     }
 
     private static InterestTagAdapter adapter(PersonTagsActivity tags) {

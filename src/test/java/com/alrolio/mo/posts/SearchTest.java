@@ -27,6 +27,7 @@ import com.alrolio.mo.Session;
 import com.alrolio.mo.Wait;
 import com.alrolio.mo.activity.home.search.SearchHistoryActivity;
 import com.alrolio.mo.activity.home.search.SearchResultActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -166,5 +167,27 @@ public class SearchTest {
         finishTo(detail, result);
         assertEquals("1", text(postRow(topics, cat), R.id.tv_admire));
         assertTrue(backend.area(PostEndpoints.class).isLiked("1001", "3"));
+    }
+
+    @Test
+    public void allTabTakesADetailResultAfterARefreshLeftFewerPosts() throws Exception {
+        Backend backend = Session.logIn("1001");
+        SearchResultActivity result = results(openSearch(), "大山");
+        RecyclerView all = tabList(result, 0);
+        Wait.until("all", () -> all.getAdapter().getItemCount() == 2);
+        tap(postRow(all, "心情日记第10天"));
+        com.alrolio.mo.activity.home.DynamicDetailActivity detail = next(result);
+        RecyclerView detailList = detail.findViewById(R.id.recycler);
+        Wait.until("detail", () -> !text(row(detailList, 0), R.id.tv_name).isEmpty());
+        tap(row(detailList, 0).findViewById(R.id.tv_admire));
+        Wait.until("liked", () -> "1".equals(text(row(detailList, 0), R.id.tv_admire)));
+        // the list is refreshed to one post while the detail is open
+        backend.store.posts.removeIf(p -> "翻唱一首晴天".equals(p.get("zone_content")));
+        ((SmartRefreshLayout) tab(result, 0).findViewById(R.id.refresh)).autoRefresh();
+        Wait.until("refreshed", () -> all.getAdapter().getItemCount() == 1);
+        detail.onKeyDown(android.view.KeyEvent.KEYCODE_BACK,
+                new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        finishTo(detail, result);
+        assertEquals("心情日记第10天", text(row(all, 0), R.id.tv_content));
     }
 }

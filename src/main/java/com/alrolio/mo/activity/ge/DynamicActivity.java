@@ -683,7 +683,7 @@ public class DynamicActivity extends BaseActivity implements AdapterClickListene
         if (requestCode == REFRESH && resultCode == 1001) {
             String zoneId = data.getStringExtra("zone_id");
             int position = data.getIntExtra("position", -1);
-            if (!TextUtils.isEmpty(zoneId) && position > -1 && zoneId.equals(list.get(position).getZone_id())) {//同一条数据
+            if (!TextUtils.isEmpty(zoneId) && position > -1 && position < list.size() && zoneId.equals(list.get(position).getZone_id())) {//同一条数据
                 //评论
                 int comentCount = data.getIntExtra("commentCount", -1000);
                 if (comentCount != -1000) {

@@ -3,6 +3,7 @@ package com.alrolio.mo.activity.live;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Gson model of the anchor room info reply; success is held as a string, so callers compare text
@@ -17,16 +18,16 @@ public class LiveUserInfoBean {
      * obj : {"id":"23457","sign":"无是这里","at":"超级管理员","funs":"555","isLove":"几首","Live_user_pink":true,"Live_house_people":"在线人数"}
      */
 
-    private String attributes;
+    private List<?> attributes;
     private String success;
     private String msg;
     private DataBean obj;
 
-    public String getAttributes() {
+    public List<?> getAttributes() {
         return attributes;
     }
 
-    public void setAttributes(String attributes) {
+    public void setAttributes(List<?> attributes) {
         this.attributes = attributes;
     }
 

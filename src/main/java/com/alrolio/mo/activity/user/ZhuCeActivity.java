@@ -293,7 +293,7 @@ public class ZhuCeActivity extends BaseActivity implements View.OnClickListener 
     //注册
     private void zhuCe(String code,String password) {
         ViewUtils.createLoadingDialog(mInstance, getString(R.string.loading));
-        GetRequest params = (GetRequest) OkGo.get("http://api.app.example//api/regbyphone")
+        PostRequest params = (PostRequest) OkGo.post("http://api.app.example//api/regbyphone")
                 .params("phone", phone)
                 .params("code", code)
                 .params("password", password)

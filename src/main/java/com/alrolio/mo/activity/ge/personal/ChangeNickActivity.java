@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.PostRequest;
@@ -14,6 +15,7 @@ import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMFriendshipManager;
 import com.alrolio.mo.R;
 import com.alrolio.mo.base.BaseActivity;
+import com.alrolio.mo.bean.BaseBean;
 import com.alrolio.mo.bean.LoginBean;
 import com.alrolio.mo.utils.ToastUtils;
 import com.alrolio.mo.utils.UserInfoUtils;
@@ -94,6 +96,11 @@ public class ChangeNickActivity extends BaseActivity {
                 }
                 try {
                     isSave = false;
+                    BaseBean bean = new Gson().fromJson(s, BaseBean.class);
+                    if (!"true".equals(bean.getSuccess())) {
+                        ToastUtils.showToast(bean.getMsg());
+                        return;
+                    }
                     // Keep the IM profile nickname in sync with the new name
                     HashMap<String, Object> profileMap = new HashMap<>();
                     profileMap.put("Tag_Profile_IM_Nick", text(etNick));

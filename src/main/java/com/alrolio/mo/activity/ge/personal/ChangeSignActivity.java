@@ -7,12 +7,14 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.request.PostRequest;
 import com.alrolio.mo.R;
 import com.alrolio.mo.base.BaseActivity;
+import com.alrolio.mo.bean.BaseBean;
 import com.alrolio.mo.bean.LoginBean;
 import com.alrolio.mo.utils.ToastUtils;
 import com.alrolio.mo.utils.UserInfoUtils;
@@ -92,6 +94,12 @@ public class ChangeSignActivity extends BaseActivity {
                     return;
                 }
                 try {
+                    isSave = false;
+                    BaseBean bean = new Gson().fromJson(s, BaseBean.class);
+                    if (!"true".equals(bean.getSuccess())) {
+                        ToastUtils.showToast(bean.getMsg());
+                        return;
+                    }
                     UserInfoUtils.setUserInfo(mInstance, text(etSign), 4);
                     finish();
                 } catch (Exception e) {

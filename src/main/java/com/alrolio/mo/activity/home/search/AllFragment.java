@@ -547,7 +547,7 @@ public class AllFragment extends BaseFragment implements AdapterClickListener {
         if (REFRESH == requestCode && resultCode == 1001) {
             String zoneId = data.getStringExtra("zone_id");
             int pos = data.getIntExtra("position", -1);
-            if (!TextUtils.isEmpty(zoneId) && pos > -1 && zoneId.equals(list.get(pos).getZone_id())) {
+            if (!TextUtils.isEmpty(zoneId) && pos > -1 && pos < list.size() && zoneId.equals(list.get(pos).getZone_id())) {
                 int changeNum = data.getIntExtra("commentCount", -1000);
                 if (changeNum != -1000) {
                     int allNum = Integer.parseInt(CommonUtil.formatNum(list.get(pos).getZone_commentcount())) + changeNum;

@@ -574,7 +574,7 @@ public class DynamicFragment extends BaseFragment implements AdapterClickListene
             //zone_id
             String id = data.getStringExtra("zone_id");
             int position = data.getIntExtra("position", -1);
-            if (!TextUtils.isEmpty(id) && position > -1) {
+            if (!TextUtils.isEmpty(id) && position > -1 && position < list.size()) {
                 if (id.equals(list.get(position).getZone_id())) {
                     //相同数据
                     //评论数量

@@ -546,7 +546,7 @@ public class TopicActivity extends BaseActivity implements AdapterClickListener 
                 if (resultCode == 1001) {
                     String zone_id = data.getStringExtra("zone_id");
                     int position = data.getIntExtra("position", -1);
-                    if (!TextUtils.isEmpty(zone_id) && position > -1) {
+                    if (!TextUtils.isEmpty(zone_id) && position > -1 && position < list.size()) {
                         if (zone_id.equals(list.get(position).getZone_id())) {
                             int commentCount = data.getIntExtra("commentCount", -1000);
                             if (commentCount != -1000) {

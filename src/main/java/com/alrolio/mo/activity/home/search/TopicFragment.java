@@ -554,7 +554,7 @@ public class TopicFragment extends BaseFragment implements AdapterClickListener 
                 //评论
                 String zone_id = data.getStringExtra("zone_id");
                 int position = data.getIntExtra("position", -1);
-                if (!TextUtils.isEmpty(zone_id) && position > -1 && zone_id.equals(list.get(position).getZone_id())) {
+                if (!TextUtils.isEmpty(zone_id) && position > -1 && position < list.size() && zone_id.equals(list.get(position).getZone_id())) {
                     int commentCount = data.getIntExtra("commentCount", -1000);
                     if (commentCount != -1000) {
                         int zone_commentcount = Integer.parseInt(CommonUtil.formatNum(list.get(position).getZone_commentcount()));
