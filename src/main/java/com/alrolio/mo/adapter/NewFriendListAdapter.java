@@ -17,12 +17,17 @@ import com.tencent.imsdk.friendship.TIMFriendResult;
 import com.tencent.qcloud.uikit.common.utils.GlideRoundTransform;
 import com.alrolio.mo.R;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 新的朋友adapter
  */
 public class NewFriendListAdapter extends BaseQuickAdapter<TIMFriendPendencyItem, BaseViewHolder> {
+
+    /** The status text of each request answered here, by identifier, so a rebound row keeps it. */
+    private final Map<String, Integer> answered = new HashMap<>();
 
     /**
      * Lists pending friend requests from the IM SDK with accept and refuse buttons.
@@ -36,7 +41,8 @@ public class NewFriendListAdapter extends BaseQuickAdapter<TIMFriendPendencyItem
         if (item != null) {
             helper.setText(R.id.item_add_user_name_tv, item.getNickname());
             // Type 1 shows both action buttons; types 2 and 3 hide them and show a status text.
-            // Any other type changes nothing, so a recycled row keeps its old state.
+            // Any other type changes nothing, so a recycled row keeps its old state. A request
+            // answered here shows its answer instead.
             switch (item.getType()) {
                 case 2:
                     helper.getView(R.id.item_add_state_tv1).setVisibility(View.GONE);
@@ -58,11 +64,17 @@ public class NewFriendListAdapter extends BaseQuickAdapter<TIMFriendPendencyItem
 
                     break;
             }
+            Integer answer = answered.get(item.getIdentifier());
+            if (answer != null) {
+                helper.getView(R.id.item_add_state_tv1).setVisibility(View.GONE);
+                helper.getView(R.id.item_add_state_tv2).setVisibility(View.GONE);
+                helper.getView(R.id.item_add_state_tv3).setVisibility(View.VISIBLE);
+                helper.setText(R.id.item_add_state_tv3, mContext.getString(answer));
+            }
             String identifier = item.getIdentifier();
-            // The avatar comes from the local profile cache; a null profile here throws when
-            // reading the face URL.
+            // The avatar comes from the local profile cache; a user not in it has no face URL.
             TIMUserProfile timUserProfile = TIMFriendshipManager.getInstance().queryUserProfile(identifier);
-            String faceUrl = timUserProfile.getFaceUrl();
+            String faceUrl = timUserProfile == null ? null : timUserProfile.getFaceUrl();
 
             // Failed or missing avatar URLs fall back to default_head.
             RequestOptions requestOptions = new RequestOptions()
@@ -95,10 +107,8 @@ public class NewFriendListAdapter extends BaseQuickAdapter<TIMFriendPendencyItem
                         @Override
                         public void onSuccess(TIMFriendResult timFriendResult) {
                             if (timFriendResult != null) {
-                                helper.getView(R.id.item_add_state_tv1).setVisibility(View.GONE);
-                                helper.getView(R.id.item_add_state_tv2).setVisibility(View.GONE);
-                                helper.getView(R.id.item_add_state_tv3).setVisibility(View.VISIBLE);
-                                helper.setText(R.id.item_add_state_tv3, mContext.getString(R.string.have_jujue));
+                                answered.put(item.getIdentifier(), R.string.have_jujue);
+                                notifyDataSetChanged();
                             }
                         }
                     });
@@ -119,10 +129,8 @@ public class NewFriendListAdapter extends BaseQuickAdapter<TIMFriendPendencyItem
                         @Override
                         public void onSuccess(TIMFriendResult timFriendResult) {
                             if (timFriendResult!=null){
-                                helper.getView(R.id.item_add_state_tv1).setVisibility(View.GONE);
-                                helper.getView(R.id.item_add_state_tv2).setVisibility(View.GONE);
-                                helper.getView(R.id.item_add_state_tv3).setVisibility(View.VISIBLE);
-                                helper.setText(R.id.item_add_state_tv3, mContext.getString(R.string.haved_tongyi));
+                                answered.put(item.getIdentifier(), R.string.haved_tongyi);
+                                notifyDataSetChanged();
                             }
                         }
                     });

@@ -183,11 +183,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                                         Gson mGson = new Gson();
                                         IMMessageMgr.CommonJson cmdjson = mGson.fromJson(str, new TypeToken<IMMessageMgr.CommonJson<Object>>() {
                                         }.getType());
-                                        if (cmdjson != null) {
+                                        // A payload with no "cmd" is no command and is passed over.
+                                        if (cmdjson != null && cmdjson.cmd != null) {
                                             IMCustomNoticeBean noticeJO = null;
-                                            // cmd is dereferenced without a null check, so a
-                                            // payload with no "cmd" throws NullPointerException,
-                                            // which the JsonSyntaxException catch does not handle.
                                             if (cmdjson.cmd.equals("FULL_NOTICE")) {
                                                 // data was parsed as a generic Object. It is
                                                 // serialised back to JSON and parsed again to get a
@@ -708,7 +706,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         switch (msg) {
             case "EVENT_REFRESH_LANGUAGE":
                 // Clears every tracked activity and restarts MainActivity so the screens are
-                // rebuilt in the new language.
+                // rebuilt in the new language; the screens cleared by the first one leave it be.
+                if (isFinishing()) {
+                    break;
+                }
                 ActivityUtils.getInstance().clearActivity();
                 startActivity(new Intent(mInstance, MainActivity.class));
                 break;

@@ -360,6 +360,9 @@ public class NewRankingFragment extends Fragment implements OnRefreshListener, O
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (refreshLayout == null) {
+                            return;
+                        }
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         ToastUtils.showToast(getString(R.string.request_server_fail));

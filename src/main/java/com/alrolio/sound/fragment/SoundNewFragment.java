@@ -91,26 +91,25 @@ public class SoundNewFragment extends BaseFragment {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         ViewUtils.cancelLoadingDialog();
-                        setLoadShow(getString(R.string.request_server_fail), 3, 0);
+                        setLoadShow(mInstance.getString(R.string.request_server_fail), 3, 0);
                     }
                 });
     }
 
     /**
-     * Appends to fragments without clearing it, so a second call adds the new pages after the old
-     * ones while titles holds only the new names.
+     * Replaces the pages and their titles with the fetched tabs, one page each.
      */
     private void dealTabs(List<LiveTabBean.ObjBean> tabs) {
         titles = new String[tabs.size()];
+        fragments.clear();
         for (int i = 0; i < tabs.size(); i++) {
             LiveTabBean.ObjBean objBean = tabs.get(i);
             titles[i] = objBean.getName();
             Fragment fragment = SoundHomeTuiJianFragment.getFragment(objBean);
             fragments.add(fragment);
         }
-        // Uses the activity's fragment manager, not the child manager, so pages are owned by the
-        // host activity.
-        adapter = new SoundFragmentAdapter(mInstance.getSupportFragmentManager(), fragments);
+        // The pages are nested in this fragment, so its child manager owns them.
+        adapter = new SoundFragmentAdapter(getChildFragmentManager(), fragments);
         vp.setAdapter(adapter);
         tabLayout.setViewPager(vp, titles);
         vp.setCurrentItem(0);

@@ -127,6 +127,14 @@ public class ShellJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Wait.until("the IM login", () -> "1".equals(UserInfoUtils.getUserInfo(main, UserInfoUtils.IM_LOGIN)));
 
+        // a custom message that holds no command is passed over
+        TIMCustomElem plain = new TIMCustomElem();
+        plain.setData("{\"data\":{}}".getBytes(StandardCharsets.UTF_8));
+        TIMMessage plainMsg = new TIMMessage();
+        plainMsg.addElement(plain);
+        assertTrue(TIMStandInService.deliverIncoming("1002", plainMsg));
+        Wait.until("passed over", () -> true);
+
         TIMCustomElem elem = new TIMCustomElem();
         elem.setData(("{\"cmd\":\"FULL_NOTICE\",\"data\":{\"member\":{\"id\":\"1002\",\"name\":\"阿杰\","
                 + "\"portrait\":\"http://img.example/1002.png\"},\"imgurl\":\"http://img.example/rocket.png\","

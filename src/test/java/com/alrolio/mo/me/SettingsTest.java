@@ -71,6 +71,7 @@ public class SettingsTest {
         assertTrue(me.main.isFinishing());
         Intent restart = shadowOf(setting).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        assertNull("one main screen", shadowOf(setting).getNextStartedActivity());
     }
 
     @Test

@@ -165,6 +165,7 @@ public class ImListsTest {
         // reject 阿紫, accept 老周
         newest.findViewById(R.id.item_add_state_tv2).performClick();
         Wait.until("rejected", () -> Im.shown(Im.row(rows, 0), R.id.item_add_state_tv3));
+        rows.getAdapter().notifyDataSetChanged(); // bound again, as after a scroll, the row keeps the answer
         assertEquals("已拒绝", Im.text(Im.row(rows, 0), R.id.item_add_state_tv3));
         assertFalse(Im.shown(Im.row(rows, 0), R.id.item_add_state_tv1));
         assertTrue(TIMStandInService.getPendencies("8003", 2, 0, 0).isEmpty());

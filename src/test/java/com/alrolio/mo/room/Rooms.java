@@ -218,9 +218,11 @@ final class Rooms {
 
     /** The category page's room list that shows a title, whichever page that is. */
     private static View listShowing(MainActivity main, String title) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SoundHomeTuiJianFragment && f.getView() != null && find(f.getView(), title) != null) {
-                return f.getView().findViewById(R.id.sound_rv);
+        for (Fragment home : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : home.getChildFragmentManager().getFragments()) {
+                if (f instanceof SoundHomeTuiJianFragment && f.getView() != null && find(f.getView(), title) != null) {
+                    return f.getView().findViewById(R.id.sound_rv);
+                }
             }
         }
         return null;

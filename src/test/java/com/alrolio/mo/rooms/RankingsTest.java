@@ -20,9 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.concurrent.CountDownLatch;
+
 import backend.Backend;
+import backend.Req;
 import backend.RoomEndpoints;
 
 /** The rank tab's contribution and charm rankings, by day, week and month, from the gifts the stand-in holds. */
@@ -65,7 +69,8 @@ public class RankingsTest {
     public void charmRankingFollowsNewGiftsAndAnEmptyPlaceIsToCome() throws Exception {
         Backend backend = Session.logIn("1001");
         Gifts.given(backend.store);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = shell.get();
         main.findViewById(R.id.rb_home_fen).performClick();
         rankPage(main, "1");
         View titles = main.findViewById(R.id.magic_indicator);
@@ -93,6 +98,19 @@ public class RankingsTest {
         Ui.drag(day.findViewById(R.id.swip), 600);
         Wait.until("the new first place", () -> top3(day).startsWith("主播小夏 魅力值6000"));
         assertEquals("主播小夏 魅力值6000 | 阿杰 魅力值1050 | 麦霸阿明 魅力值200", top3(day));
+
+        // a refresh that fails once the screen is gone is passed over
+        CountDownLatch gone = new CountDownLatch(1);
+        backend.route("/api/Live/live_ranking_play", r -> {
+            gone.await();
+            throw new IllegalStateException("the ranking is down");
+        });
+        Req before = backend.last("/api/Live/live_ranking_play");
+        Ui.drag(day.findViewById(R.id.swip), 600);
+        Wait.until("the refresh is sent", () -> backend.last("/api/Live/live_ranking_play") != before);
+        shell.pause().stop().destroy();
+        gone.countDown();
+        Wait.forReplies();
     }
 
     /** The first three places: rank 1 in the middle (tab2), 2 on the left (tab1), 3 on the right (tab3). */

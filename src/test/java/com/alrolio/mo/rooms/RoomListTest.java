@@ -114,8 +114,8 @@ public class RoomListTest {
         // a locked room: the password is asked for first; empty and wrong ones are refused
         Ui.row(rv, "歌友会1").performClick();
         assertNull(Ui.started(main));
-        Wait.until("the password dialog", () -> main.getSupportFragmentManager().findFragmentByTag("paw") != null);
-        DialogFragment paw = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("paw");
+        Wait.until("the password dialog", () -> paw(main) != null);
+        DialogFragment paw = (DialogFragment) paw(main);
         View dialog = paw.getView();
         assertEquals("歌友会1", ((TextView) dialog.findViewById(R.id.room_tip_paw_name)).getText().toString());
         assertEquals("3001", ((TextView) dialog.findViewById(R.id.room_tip_paw_id)).getText().toString());
@@ -147,7 +147,7 @@ public class RoomListTest {
         Wait.until("the own room", () -> Ui.texts(rv).contains("小鹿的房间"));
         Ui.row(rv, "小鹿的房间").performClick();
         Wait.until("settled", () -> true);
-        assertNull(main.getSupportFragmentManager().findFragmentByTag("paw"));
+        assertNull(paw(main));
         Intent open = Ui.started(main);
         assertEquals(1001, open.getIntExtra("room_id", 0));
         assertTrue(open.getBooleanExtra("isPwd", false));
@@ -163,18 +163,21 @@ public class RoomListTest {
         return Ui.toastAfter(() -> dialog.findViewById(R.id.room_tip_paw_sure).performClick());
     }
 
+    /** The password dialog, which a category page shows in the home page's fragments. */
+    private static Fragment paw(MainActivity main) {
+        for (Fragment home : main.getSupportFragmentManager().getFragments()) {
+            Fragment paw = home.getChildFragmentManager().findFragmentByTag("paw");
+            if (paw != null) {
+                return paw;
+            }
+        }
+        return null;
+    }
+
     /** The room grid of a category page, once the page is made. */
     static RecyclerView rooms(MainActivity main, String tabId) {
-        Fragment[] page = new Fragment[1];
-        Wait.until("category page " + tabId, () -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof SoundHomeTuiJianFragment && tabId.equals(f.getArguments().getString("tab_id")) && f.getView() != null) {
-                    page[0] = f;
-                }
-            }
-            return page[0] != null;
-        });
-        return page[0].getView().findViewById(R.id.sound_rv);
+        return Ui.fragment(main.getSupportFragmentManager(), SoundHomeTuiJianFragment.class,
+                f -> tabId.equals(f.getArguments().getString("tab_id"))).getView().findViewById(R.id.sound_rv);
     }
 
     private static ViewGroup banner(RecyclerView rv) {

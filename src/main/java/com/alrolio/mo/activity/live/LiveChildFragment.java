@@ -384,7 +384,7 @@ public class LiveChildFragment extends BaseFragment implements LiveAdapterClickL
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 ViewUtils.cancelLoadingDialog();
-                ToastUtils.showToast(getActivity(), getResources().getString(R.string.request_server_fail));
+                ToastUtils.showToast(mInstance, mInstance.getString(R.string.request_server_fail));
             }
 
             @Override

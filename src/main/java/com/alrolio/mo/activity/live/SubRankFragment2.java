@@ -338,6 +338,9 @@ public class SubRankFragment2 extends Fragment {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (refreshLayout == null) {
+                    return;
+                }
                 // Both indicators are stopped on a network error so neither spinner stays on
                 // screen.
                 refreshLayout.finishRefresh();

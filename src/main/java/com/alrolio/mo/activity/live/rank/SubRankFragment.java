@@ -97,13 +97,12 @@ public class SubRankFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                             try {
                                 Log.i("AAAA ", "rank   ：   " + s);
+                                // The spinner is stopped on every reply, whatever it holds.
+                                swip.setRefreshing(false);
                                 // A malformed body or a null obj from Gson throws here and is
                                 // swallowed by the catch below, leaving the list unchanged.
                                 LiveRankBean liveRankBean = new Gson().fromJson(s, LiveRankBean.class);
                                 if (liveRankBean.isSuccess()) {
-                                    // The spinner is only stopped on a successful response; on
-                                    // failure or an unparsable body it keeps spinning.
-                                    swip.setRefreshing(false);
                                     // An empty page means there is no more data, so page is
                                     // stepped back and the next scroll to the bottom asks for the
                                     // same page number again.
@@ -127,10 +126,15 @@ public class SubRankFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-                        // Only a toast is shown; page is not rolled back, so a failed load-more
-                        // skips that page on the next scroll.
+                        // A failed load-more steps page back, so the next scroll asks for it again.
                         super.onError(call, response, e);
-
+                        if (swip == null) {
+                            return;
+                        }
+                        swip.setRefreshing(false);
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtils.showToast(getString(R.string.request_server_fail));
                     }
                 });
@@ -196,6 +200,7 @@ public class SubRankFragment extends Fragment implements SwipeRefreshLayout.OnRe
         // Resets paging and clears the shown rows before reloading page 1.
         page = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
         load();
     }
 }
