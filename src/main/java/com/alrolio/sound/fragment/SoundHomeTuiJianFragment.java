@@ -342,6 +342,9 @@ public class SoundHomeTuiJianFragment extends BaseFragment {
                     String s = response.message();
                     ToastUtils.showToast(s);
                 }
+                if (refreshLayout == null) {
+                    return;
+                }
                 if (isRefresh){
                     refreshLayout.finishRefresh();
                 }else {

@@ -183,12 +183,12 @@ public class LiveChildFragment extends BaseFragment implements LiveAdapterClickL
                 isSave = false;
                 //上拉加载失败后将page--
                 if (!isMore) {
-                    setLoadShow(getString(R.string.request_server_fail), 3, 0);
+                    setLoadShow(mInstance.getString(R.string.request_server_fail), 3, 0);
                 } else {
                     // The failed page was already counted by onLoadMore, so it is undone to let
                     // the next pull-up retry it.
                     page--;
-                    ToastUtils.showToast(mInstance, getString(R.string.request_server_fail));
+                    ToastUtils.showToast(mInstance, mInstance.getString(R.string.request_server_fail));
                 }
             }
 

@@ -288,7 +288,7 @@ public class AllFragment extends BaseFragment implements AdapterClickListener {
                         public void onError(Call call, Response response, Exception e) {
                             super.onError(call, response, e);
                             ViewUtils.cancelLoadingDialog();
-                            ToastUtils.showToast(mInstance, getResources().getString(R.string.request_server_fail));
+                            ToastUtils.showToast(mInstance, mInstance.getString(R.string.request_server_fail));
                         }
 
                         @Override
@@ -329,7 +329,7 @@ public class AllFragment extends BaseFragment implements AdapterClickListener {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         ViewUtils.cancelLoadingDialog();
-                        ToastUtils.showToast(mInstance, getResources().getString(R.string.request_server_fail));
+                        ToastUtils.showToast(mInstance, mInstance.getString(R.string.request_server_fail));
                     }
 
                     @Override
@@ -362,7 +362,7 @@ public class AllFragment extends BaseFragment implements AdapterClickListener {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         ViewUtils.cancelLoadingDialog();
-                        ToastUtils.showToast(mInstance, getResources().getString(R.string.request_server_fail));
+                        ToastUtils.showToast(mInstance, mInstance.getString(R.string.request_server_fail));
                     }
 
                     @Override
@@ -395,7 +395,7 @@ public class AllFragment extends BaseFragment implements AdapterClickListener {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         ViewUtils.cancelLoadingDialog();
-                        ToastUtils.showToast(mInstance, getResources().getString(R.string.request_server_fail));
+                        ToastUtils.showToast(mInstance, mInstance.getString(R.string.request_server_fail));
                     }
 
                     @Override
@@ -430,7 +430,7 @@ public class AllFragment extends BaseFragment implements AdapterClickListener {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         ViewUtils.cancelLoadingDialog();
-                        ToastUtils.showToast(mInstance, getResources().getString(R.string.request_server_fail));
+                        ToastUtils.showToast(mInstance, mInstance.getString(R.string.request_server_fail));
                     }
 
                     @Override
@@ -476,7 +476,7 @@ public class AllFragment extends BaseFragment implements AdapterClickListener {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         ViewUtils.cancelLoadingDialog();
-                        ToastUtils.showToast(mInstance, getResources().getString(R.string.request_server_fail));
+                        ToastUtils.showToast(mInstance, mInstance.getString(R.string.request_server_fail));
                     }
 
                     @Override
@@ -514,7 +514,7 @@ public class AllFragment extends BaseFragment implements AdapterClickListener {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         ViewUtils.cancelLoadingDialog();
-                        ToastUtils.showToast(mInstance, getResources().getString(R.string.request_server_fail));
+                        ToastUtils.showToast(mInstance, mInstance.getString(R.string.request_server_fail));
                     }
 
                     @Override

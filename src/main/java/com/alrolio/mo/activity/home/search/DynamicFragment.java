@@ -331,7 +331,7 @@ public class DynamicFragment extends BaseFragment implements AdapterClickListene
                 public void onError(Call call, Response response, Exception e) {
                     super.onError(call, response, e);
                     ViewUtils.cancelLoadingDialog();
-                    ToastUtils.showToast(mInstance, getResources().getString(R.string.request_server_fail));
+                    ToastUtils.showToast(mInstance, mInstance.getString(R.string.request_server_fail));
                 }
             });
         }
@@ -366,7 +366,7 @@ public class DynamicFragment extends BaseFragment implements AdapterClickListene
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         ViewUtils.cancelLoadingDialog();
-                        ToastUtils.showToast(mInstance, getResources().getString(R.string.request_server_fail));
+                        ToastUtils.showToast(mInstance, mInstance.getString(R.string.request_server_fail));
                     }
                 });
     }
@@ -400,7 +400,7 @@ public class DynamicFragment extends BaseFragment implements AdapterClickListene
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         ViewUtils.cancelLoadingDialog();
-                        ToastUtils.showToast(mInstance, getResources().getString(R.string.request_server_fail));
+                        ToastUtils.showToast(mInstance, mInstance.getString(R.string.request_server_fail));
                     }
                 });
     }
@@ -438,7 +438,7 @@ public class DynamicFragment extends BaseFragment implements AdapterClickListene
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         ViewUtils.cancelLoadingDialog();
-                        ToastUtils.showToast(mInstance, getResources().getString(R.string.request_server_fail));
+                        ToastUtils.showToast(mInstance, mInstance.getString(R.string.request_server_fail));
                     }
                 });
     }
@@ -475,7 +475,7 @@ public class DynamicFragment extends BaseFragment implements AdapterClickListene
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         ViewUtils.cancelLoadingDialog();
-                        ToastUtils.showToast(mInstance, getResources().getString(R.string.request_server_fail));
+                        ToastUtils.showToast(mInstance, mInstance.getString(R.string.request_server_fail));
                     }
                 });
     }
@@ -512,7 +512,7 @@ public class DynamicFragment extends BaseFragment implements AdapterClickListene
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         ViewUtils.cancelLoadingDialog();
-                        ToastUtils.showToast(mInstance, getResources().getString(R.string.request_server_fail));
+                        ToastUtils.showToast(mInstance, mInstance.getString(R.string.request_server_fail));
                     }
                 });
     }
@@ -549,7 +549,7 @@ public class DynamicFragment extends BaseFragment implements AdapterClickListene
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         ViewUtils.cancelLoadingDialog();
-                        ToastUtils.showToast(mInstance, getResources().getString(R.string.request_server_fail));
+                        ToastUtils.showToast(mInstance, mInstance.getString(R.string.request_server_fail));
                     }
                 });
     }

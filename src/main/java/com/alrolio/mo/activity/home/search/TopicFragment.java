@@ -311,7 +311,7 @@ public class TopicFragment extends BaseFragment implements AdapterClickListener 
                         public void onError(Call call, Response response, Exception e) {
                             super.onError(call, response, e);
                             ViewUtils.cancelLoadingDialog();
-                            ToastUtils.showToast(mInstance, getResources().getString(R.string.request_server_fail));
+                            ToastUtils.showToast(mInstance, mInstance.getString(R.string.request_server_fail));
                         }
 
                         @Override
@@ -347,7 +347,7 @@ public class TopicFragment extends BaseFragment implements AdapterClickListener 
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         ViewUtils.cancelLoadingDialog();
-                        ToastUtils.showToast(mInstance, getResources().getString(R.string.request_server_fail));
+                        ToastUtils.showToast(mInstance, mInstance.getString(R.string.request_server_fail));
                     }
 
                     @Override
@@ -380,7 +380,7 @@ public class TopicFragment extends BaseFragment implements AdapterClickListener 
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         ViewUtils.cancelLoadingDialog();
-                        ToastUtils.showToast(mInstance, getResources().getString(R.string.request_server_fail));
+                        ToastUtils.showToast(mInstance, mInstance.getString(R.string.request_server_fail));
                     }
 
                     @Override
@@ -413,7 +413,7 @@ public class TopicFragment extends BaseFragment implements AdapterClickListener 
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         ViewUtils.cancelLoadingDialog();
-                        ToastUtils.showToast(mInstance, getResources().getString(R.string.request_server_fail));
+                        ToastUtils.showToast(mInstance, mInstance.getString(R.string.request_server_fail));
                     }
 
                     @Override
@@ -449,7 +449,7 @@ public class TopicFragment extends BaseFragment implements AdapterClickListener 
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         ViewUtils.cancelLoadingDialog();
-                        ToastUtils.showToast(mInstance, getResources().getString(R.string.request_server_fail));
+                        ToastUtils.showToast(mInstance, mInstance.getString(R.string.request_server_fail));
                     }
 
                     @Override
@@ -485,7 +485,7 @@ public class TopicFragment extends BaseFragment implements AdapterClickListener 
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         ViewUtils.cancelLoadingDialog();
-                        ToastUtils.showToast(mInstance, getResources().getString(R.string.request_server_fail));
+                        ToastUtils.showToast(mInstance, mInstance.getString(R.string.request_server_fail));
                     }
 
                     @Override
@@ -521,7 +521,7 @@ public class TopicFragment extends BaseFragment implements AdapterClickListener 
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         ViewUtils.cancelLoadingDialog();
-                        ToastUtils.showToast(mInstance, getResources().getString(R.string.request_server_fail));
+                        ToastUtils.showToast(mInstance, mInstance.getString(R.string.request_server_fail));
                     }
 
                     @Override

@@ -236,7 +236,7 @@ public class UserFragment extends BaseFragment {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 ViewUtils.cancelLoadingDialog();
-                ToastUtils.showToast(mInstance,getResources().getString(R.string.request_server_fail));
+                ToastUtils.showToast(mInstance, mInstance.getString(R.string.request_server_fail));
             }
         });
     }
@@ -268,7 +268,7 @@ public class UserFragment extends BaseFragment {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 ViewUtils.cancelLoadingDialog();
-                ToastUtils.showToast(mInstance,getResources().getString(R.string.request_server_fail));
+                ToastUtils.showToast(mInstance, mInstance.getString(R.string.request_server_fail));
             }
         });
     }
