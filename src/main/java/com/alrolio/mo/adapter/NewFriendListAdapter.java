@@ -26,7 +26,7 @@ import java.util.Map;
  */
 public class NewFriendListAdapter extends BaseQuickAdapter<TIMFriendPendencyItem, BaseViewHolder> {
 
-    /** The status text of each request answered here, by identifier, so a rebound row keeps it. */
+    /** The status text (a string id) of each request answered here, by identifier, so a rebound row keeps it. */
     private final Map<String, Integer> answered = new HashMap<>();
 
     /**
